@@ -1,0 +1,4 @@
+package com.lanriza.clean.billing;
+
+public class IabHelper {
+}

@@ -1,0 +1,31 @@
+package com.lanriza.clean.ui.home.data_monitoring;
+
+import com.lanriza.clean.R;
+import com.z048.common.utils.Utils;
+
+public enum DataMonitorType {
+    /**
+     * startTime and the title are computed once, when the enum is first loaded. They are not
+     * refreshed later. Type 0 is ConnectivityManager.TYPE_MOBILE.
+     */
+    DAY_MOBILE(NetworkStatesHelper.getTimesmorning(), 0, R.string.key_122),
+    MONTH_MOBILE(NetworkStatesHelper.getTimesMonthmorning(), 0, R.string.key_123);
+
+    long startTime;
+    int networkType;
+    String monitorTitle;
+
+    DataMonitorType(long startTime, int type, int titleResId){
+        this.startTime = startTime;
+        this.networkType = type;
+        monitorTitle = Utils.getApplicationByReflection().getString(titleResId);
+    }
+
+    public long getMonitorSize(int uid, long endTime,NetworkStatesHelper mNetworkStatesHelper) {
+        return mNetworkStatesHelper.getNetDataBytes(networkType,uid, startTime,endTime);
+    }
+
+    public String getMonitorTitle() {
+        return monitorTitle;
+    }
+}
