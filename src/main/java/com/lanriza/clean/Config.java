@@ -122,7 +122,7 @@ public class Config extends AccountConfig<Account> {
     public boolean hasSocialApp() {
         if (imInfos != null && !imInfos.isEmpty()) {
             for (ImInfo imInfo : imInfos) {
-                LocalAppBean appBean = LocalAppDataProvider.isExistPkg(BaseApplication.getInstance().getPackageManager(), imInfo.getPkg());
+                android.content.pm.PackageInfo appBean = LocalAppDataProvider.isExistPkg(BaseApplication.getInstance().getPackageManager(), imInfo.getPkg());
                 if (appBean != null)
                     return true;
             }

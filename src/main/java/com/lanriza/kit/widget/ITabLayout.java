@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanriza.kit.R;
+import com.lanriza.clean.widget.ITabHolder;
 import com.lanriza.kit.base.BaseFragment;
 import com.z048.common.utils.Logger;
 

@@ -40,7 +40,7 @@ class ScannerAdGarbage extends BaseScanGarbage {
         IFileTree tree = FileTree.getTreeWithFileApi(true);
         SiftNormalFunction siftFunction = FileTree.getSiftNormal(fileTreeCallback);
         int count = GarbageCollectAD.values().length;
-        List<IFile> fileList = null;
+        List fileList = null;
         for (int i = 0; i < count; i++) {
             GarbageCollectAD ads = GarbageCollectAD.values()[i];
             fileList = tree.trees(ads.getPath(), siftFunction);

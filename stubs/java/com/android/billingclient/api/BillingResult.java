@@ -1,0 +1,41 @@
+// Stand-in for Google Play Billing (not served): a response code with its debug message.
+package com.android.billingclient.api;
+
+public class BillingResult {
+    private int mResponseCode;
+    private String mDebugMessage;
+
+    public int getResponseCode() {
+        return mResponseCode;
+    }
+
+    public String getDebugMessage() {
+        return mDebugMessage;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private int mResponseCode;
+        private String mDebugMessage;
+
+        public Builder setResponseCode(int responseCode) {
+            mResponseCode = responseCode;
+            return this;
+        }
+
+        public Builder setDebugMessage(String debugMessage) {
+            mDebugMessage = debugMessage;
+            return this;
+        }
+
+        public BillingResult build() {
+            BillingResult result = new BillingResult();
+            result.mResponseCode = mResponseCode;
+            result.mDebugMessage = mDebugMessage;
+            return result;
+        }
+    }
+}
