@@ -17,6 +17,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public class CaptureActivity extends Activity {
 
@@ -35,7 +37,14 @@ public class CaptureActivity extends Activity {
     }
 
     static String decode(File picture) {
-        Bitmap bitmap = BitmapFactory.decodeFile(picture.getPath());
+        // Read through a plain stream: BitmapFactory.decodeFile closes its stream through
+        // libcore's IoBridge, which the JVM host does not open to it.
+        Bitmap bitmap;
+        try (FileInputStream in = new FileInputStream(picture)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
         if (bitmap == null) {
             return null;
         }
