@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.FrameLayout;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
@@ -34,7 +35,8 @@ public abstract class FullScreenDialog<V extends View, D> extends AppCompatDialo
         super(activity);
         // Inflated with the activity's inflater, so the views' context is the activity itself
         // (InterstitialAdsDialog casts it to Activity), not the dialog's theme wrapper.
-        setContentView(LayoutInflater.from(activity).inflate(layoutResId, null));
+        View content = LayoutInflater.from(activity).inflate(layoutResId, new FrameLayout(activity), false);
+        setContentView(content, content.getLayoutParams());
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
