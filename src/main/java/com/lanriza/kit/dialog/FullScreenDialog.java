@@ -3,9 +3,11 @@ package com.lanriza.kit.dialog;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.FrameLayout;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
@@ -31,7 +33,10 @@ public abstract class FullScreenDialog<V extends View, D> extends AppCompatDialo
 
     public FullScreenDialog(@NonNull Activity activity, @LayoutRes int layoutResId) {
         super(activity);
-        setContentView(layoutResId);
+        // Inflated with the activity's inflater, so the views' context is the activity itself
+        // (InterstitialAdsDialog casts it to Activity), not the dialog's theme wrapper.
+        View content = LayoutInflater.from(activity).inflate(layoutResId, new FrameLayout(activity), false);
+        setContentView(content, content.getLayoutParams());
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
