@@ -30,7 +30,11 @@ import java.util.concurrent.TimeUnit;
 class Junk {
     static final String APP = "com.example.cachy";
 
-    final File root = Environment.getExternalStorageDirectory();
+    final File root = root();
+
+    static File root() {
+        return Environment.getExternalStorageDirectory();
+    }
     final File cache, leftover, log, apk, ad;
 
     Junk() throws IOException {
