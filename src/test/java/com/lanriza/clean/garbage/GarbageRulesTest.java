@@ -44,6 +44,7 @@ public class GarbageRulesTest {
 
     @Test
     public void leftoversLogsApksAndAdFoldersAreJunkOtherFilesAreNot() throws Exception {
+        Junk.ready();
         File root = Junk.root();
         Junk.install("com.example.kept");
         Junk.write(new File(root, "Android/data/com.gone.app/files/x.dat"), 10);
@@ -73,6 +74,7 @@ public class GarbageRulesTest {
 
     @Test
     public void appCacheRuleTakesCacheFoldersAndLogLikeFilesOfInstalledApps() throws Exception {
+        Junk.ready();
         ExternalStorageDocuments.register();
         Junk.grantDataDir();
         File root = Junk.root();

@@ -37,7 +37,8 @@ class Junk {
     }
     final File cache, leftover, log, apk, ad;
 
-    Junk() throws IOException {
+    Junk() throws IOException, InterruptedException {
+        ready();
         // Config and its scan result are app singletons that outlive one test: start from "never
         // cleaned".
         Config.get().getGarbageScanResult().setGeneralGarbageSize(0);
@@ -49,6 +50,28 @@ class Junk {
         log = write(new File(root, "MyApp/debug.log"), 1000);
         apk = write(new File(root, "Download/old.apk"), 5000);
         ad = write(new File(GarbageCollectAD.GDT.getPath(), "ad.bin"), 700);
+    }
+
+    /**
+     * Waits for the app's start-up work (Config.init on an io thread) to have set up the storage
+     * manager of this run, and empties the ad folders the rules name: their paths are fixed when
+     * GarbageCollectAD loads, so they are shared by all tests of one JVM.
+     */
+    static void ready() throws InterruptedException {
+        for (int i = 0; i < 100 && !root().getPath().equals(Config.get().getStorageMgr().getHostStorage().getPath()); i++) {
+            Thread.sleep(50);
+        }
+        for (GarbageCollectAD folder : GarbageCollectAD.values()) {
+            delete(new File(folder.getPath()));
+        }
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) delete(child);
+        }
+        file.delete();
     }
 
     static void run(long millis) {

@@ -10,8 +10,9 @@ public class GarbageCount {
     private int deletedNumber;
     private long deletedGarbageSize;
 
-    public void getGarbage(IGarbage garbage) {
+    public synchronized void getGarbage(IGarbage garbage) {
         // Whitelisted garbage is skipped, so it adds to neither the total size nor the count.
+        // Synchronized: the cache workers and the other scanners report from several threads.
         if (garbage.isWhited()) return;
         long size = garbage.getSize();
         int garbageNumber = garbage.getGarbageNumber();
