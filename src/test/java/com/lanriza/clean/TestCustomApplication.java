@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -12,11 +13,15 @@ import org.robolectric.shadows.ShadowStatFs;
  * Robolectric starts this in place of CustomApplication (its Test-prefixed name). It gives the
  * host what a device has before the app starts: a primary external storage volume (which
  * Environment.isExternalStorageManager() looks up) of 64 GiB with 40% available, and 4 GiB of RAM
- * with 1.5 GiB available.
+ * with 1.5 GiB available. The volume's root is ".../storage/emulated/0" as on a device
+ * (Robolectric's own is named "external-cache", which the junk rules take for a cache folder).
  */
 public class TestCustomApplication extends CustomApplication {
     @Override
     public void onCreate() {
+        ShadowEnvironment.setExternalStorageDirectory(
+                RuntimeEnvironment.getTempDirectory().create("storage").resolve("emulated/0"));
+        Environment.getExternalStorageDirectory().mkdirs();
         String storage = Environment.getExternalStorageDirectory().getPath();
         ShadowEnvironment.addExternalDir(storage);
         int blocks = 16 * 1024 * 1024;
