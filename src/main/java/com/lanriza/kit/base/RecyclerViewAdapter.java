@@ -82,5 +82,10 @@ public abstract class RecyclerViewAdapter<VH extends RecyclerViewHolder, D> exte
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(@NonNull VH holder, int position) {
         holder.bind(position, getData(position), mHolderClickListener);
+        // A row that does not handle its clicks itself reports a tap on the whole row, once the
+        // adapter has a listener.
+        if (!holder.needOnItemClickedListener() && mOnItemClickedListener != null) {
+            holder.itemView.setOnClickListener(v -> mHolderClickListener.onItemClick(v, holder.getBindingAdapterPosition()));
+        }
     }
 }

@@ -43,7 +43,8 @@ public abstract class RecyclerViewHolder<D> extends RecyclerView.ViewHolder {
 
     /**
      * Return true to get onItemClickedListener, which the row calls itself (usually from a click
-     * listener set in setData).
+     * listener set in setData). Otherwise, when the adapter has a listener, a tap on the whole row
+     * reports the click.
      */
     protected boolean needOnItemClickedListener() {
         return false;
