@@ -10,6 +10,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.OAuthProvider;
 import com.google.firebase.auth.UserInfo;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.lanriza.kit.base.BaseApplication;
 import com.lanriza.kit.bean.Account;
 import com.lanriza.kit.bean.AccountConfig;
@@ -63,7 +64,8 @@ public class FirebaseAuthMgr {
     }
 
     /**
-     * Stores the signed-in user's uid and accountType on the account and hands over to the app.
+     * Stores the signed-in user's uid and accountType on the account and hands over to the app,
+     * then hands the install's push token to the app (onPlatformPushToken).
      */
     public void onFirebaseLogined(AccountType accountType) {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -76,6 +78,12 @@ public class FirebaseAuthMgr {
         account.setAccountType(accountType);
         account.save();
         accountConfig.onAccountLogin();
+        // Now that the account is logged in, the install's push token can go to the server.
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                BaseApplication.getInstance().onPlatformPushToken(task.getResult());
+            }
+        });
     }
 
     /**

@@ -18,6 +18,7 @@ import java.util.stream.Stream;
  */
 public final class TestBackend {
     private static final String PROPERTY_DATA = "clean.backend.data";
+    private static BackendServer sServer;
 
     private TestBackend() {
     }
@@ -41,11 +42,20 @@ public final class TestBackend {
             }
             BackendServer server = new BackendServer(0, data.toFile());
             server.start();
+            sServer = server;
             System.setProperty(PROPERTY_DATA, data.toString());
             System.setProperty(BaseHttpMethods.PROPERTY_BACKEND_URL, server.getBaseUrl());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /**
+     * The in-process server (null when an outside one is used). It answers one call at a time,
+     * holding its own monitor: a test that holds it keeps the answers back.
+     */
+    public static BackendServer server() {
+        return sServer;
     }
 
     /** The data folder of the in-process backend. */

@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -28,6 +29,13 @@ public class BillingClient {
         private BillingResponseCode() {
         }
     }
+
+    /**
+     * Test hook, package-private and null outside tests: only test code in this package sets it.
+     * When set, the next purchase flow ends paid with this purchase instead of cancelled (and the
+     * hook is cleared). No property, key, setting or date reaches it.
+     */
+    static Purchase sTestPurchase;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener mPurchasesUpdatedListener;
@@ -79,11 +87,19 @@ public class BillingClient {
     }
 
     /**
-     * Opens no purchase screen: the flow ends at once as cancelled by the user, without purchases.
+     * Opens no purchase screen: the flow ends at once as cancelled by the user, without purchases
+     * (unless a test has set sTestPurchase).
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!mReady) {
             return result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
+        }
+        Purchase paid = sTestPurchase;
+        sTestPurchase = null;
+        if (paid != null) {
+            mHandler.post(() -> mPurchasesUpdatedListener.onPurchasesUpdated(
+                    result(BillingResponseCode.OK, null), Collections.singletonList(paid)));
+            return result(BillingResponseCode.OK, null);
         }
         mHandler.post(() -> mPurchasesUpdatedListener.onPurchasesUpdated(
                 result(BillingResponseCode.USER_CANCELED, "purchase cancelled"), null));
