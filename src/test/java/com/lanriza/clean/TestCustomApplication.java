@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * Environment.isExternalStorageManager() looks up) of 64 GiB with 40% available, and 4 GiB of RAM
  * with 1.5 GiB available. The volume's root is ".../storage/emulated/0" as on a device
  * (Robolectric's own is named "external-cache", which the junk rules take for a cache folder).
+ * It also starts the backend replacement (TestBackend) on loopback, which the app's HttpMethods
+ * then calls.
  */
 public class TestCustomApplication extends CustomApplication {
     @Override
@@ -30,6 +32,7 @@ public class TestCustomApplication extends CustomApplication {
         memory.totalMem = 4L << 30;
         memory.availMem = 3L << 29;
         Shadows.shadowOf((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        TestBackend.start();
         super.onCreate();
     }
 }
