@@ -51,14 +51,12 @@ public class PhotoGarbageCleanTest {
     static PhotoGarbageCleanActivity scan(int mode) throws Exception {
         PhotoGarbageCleanActivity activity = Robolectric.buildActivity(PhotoGarbageCleanActivity.class).setup().get();
         PhotoScanModelDialog dialog = modeDialog();
-        Shot.save(dialog.getWindow().getDecorView(), "mode-dialog");
         dialog.findViewById(mode).performClick();
         assertFalse(dialog.isShowing());
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         PhotoFiles.waitFor(activity::getDatas);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertNull("the scan page ends", activity.getTransitions());
-        Shot.save(activity.getWindow().getDecorView(), "scan-" + mode);
         return activity;
     }
 
