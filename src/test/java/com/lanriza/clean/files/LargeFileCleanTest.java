@@ -66,7 +66,7 @@ public class LargeFileCleanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MmkvUtil.put("isFirstStart", false);
-        long tm=System.currentTimeMillis();
+        com.lanriza.clean.Config.get().init(RuntimeEnvironment.getApplication()); // see thresholdAndGroups
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         run(3000);
         RecyclerView grid = main.findViewById(R.id.gridView);
@@ -120,6 +120,9 @@ public class LargeFileCleanTest {
         app.applicationInfo.packageName = app.packageName;
         app.applicationInfo.nonLocalizedLabel = "Notes";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        // The start reads the storage root on an io thread into a static Config; read it here
+        // too, so the scan does not see the root of an earlier test.
+        com.lanriza.clean.Config.get().init(RuntimeEnvironment.getApplication());
         File exact = file("Download/exact.zip", 10L << 20);
         file("Download/under.zip", (10L << 20) - 1);
         File clip = file("DCIM/clip.mp4", 10L << 20);
