@@ -82,7 +82,7 @@ public class ApkExportTest {
     }
 
     @Test
-    public void exportedListDeletesTheTickedApkAfterConfirm() throws IOException {
+    public void exportedListDeletesTheTickedApkAfterConfirm() throws IOException, InterruptedException {
         File folder = new File(FileDataProvider.EXPORTED_APK_PATH);
         folder.mkdirs();
         for (File old : folder.listFiles()) {
@@ -106,6 +106,11 @@ public class ApkExportTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         confirm.findViewById(R.id.ok).performClick();
+        // deleteFiles takes the entry out of the adapter's own list on an io thread: the screen is
+        // laid out again only once that is done, as a device would.
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() > 1; i++) {
+            Thread.sleep(10);
+        }
         Apps.settle(300);
 
         assertFalse(gone.exists());
