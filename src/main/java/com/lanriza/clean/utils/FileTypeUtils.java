@@ -44,9 +44,11 @@ public class FileTypeUtils {
 
     /**
      * Returns the detected format, e.g. "jpg" or "zip;apk;jar;docx;xlsx;pptx" when the header is
-     * shared, or null when the header is unknown. Throws when the file cannot be read.
+     * shared, or null when the header is unknown or there is no path (a document file has none).
+     * Throws when the file cannot be read.
      */
     public static String getFileType(String path) throws IOException {
+        if (path == null) return null;
         byte[] header = new byte[16];
         int length;
         try (InputStream inputStream = new FileInputStream(path)) {

@@ -74,6 +74,7 @@ public class FileUtils {
      * UNKNOWN_MIME_TYPE when there is no known extension.
      */
     public static String getMIMEType(String path) {
+        if (path == null) return UNKNOWN_MIME_TYPE;
         String name = path.substring(path.lastIndexOf('/') + 1);
         int dotIndex = name.lastIndexOf('.');
         if (dotIndex < 0) {

@@ -24,9 +24,9 @@ import java.util.Map;
 import java.util.concurrent.CyclicBarrier;
 
 /**
- * Groups the files reported under each root directory by exact byte length. Only lengths shared by
- * two or more files are reported, and contents are not compared. After reporting, the scanner
- * waits on the shared barrier for the other parties.
+ * Groups the files reported under each root directory by exact byte length. All lengths are
+ * reported, so the owner can match lengths across scanners; contents are not compared. After
+ * reporting, the scanner waits on the shared barrier for the other parties.
  */
 public class RepeatFileScanner implements Runnable {
     private List<String> rootDirPathList;
@@ -141,7 +141,7 @@ public class RepeatFileScanner implements Runnable {
         if (mListener != null) {
             // Results are delivered before the barrier wait, so this listener call happens on the
             // scanner's thread while other scanners may still be running.
-            mListener.onScanComplete(filter(), totalSize);
+            mListener.onScanComplete(listMap, totalSize);
         }
         try {
             cyclicBarrier.await();

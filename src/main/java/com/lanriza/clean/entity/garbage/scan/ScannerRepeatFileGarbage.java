@@ -114,7 +114,7 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
             CyclicBarrier cyclicBarrier = new CyclicBarrier(scanCount, () -> {
                 for (Long size : listMap.keySet()) {
                     List<IFile> iFiles = listMap.get(size);
-                    if (!iFiles.isEmpty()) {
+                    if (iFiles.size() > 1) {
                         RepeatGarbage repeatGarbage = new RepeatGarbage(iFiles);
                         repeatGarbages.add(repeatGarbage);
                     }
@@ -147,13 +147,13 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
                 }
 
                 @Override
-                public void onScanComplete(Map<Long, List<IFile>> listMap, long totalSize) {
+                public synchronized void onScanComplete(Map<Long, List<IFile>> listMap, long totalSize) {
                     mTotalSize += totalSize;
 
                     for (Map.Entry<Long, List<IFile>> entry : listMap.entrySet()) {
                         long contentLength = entry.getKey();
                         List<IFile> repeatFiles = listMap.get(contentLength);
-                        if (repeatFiles != null && repeatFiles.size() > 1) {
+                        if (repeatFiles != null) {
                             if (ScannerRepeatFileGarbage.this.listMap.containsKey(contentLength)) {
                                 List<IFile> fileList = ScannerRepeatFileGarbage.this.listMap.get(contentLength);
                                 fileList.addAll(repeatFiles);

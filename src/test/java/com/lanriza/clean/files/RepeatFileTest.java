@@ -1,0 +1,122 @@
+package com.lanriza.clean.files;
+
+import static com.lanriza.clean.files.LargeFileCleanTest.run;
+import static com.lanriza.clean.files.LargeFileCleanTest.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanriza.clean.Config;
+import com.lanriza.clean.R;
+import com.lanriza.clean.entity.filewalk.IFile;
+import com.lanriza.clean.entity.garbage.RepeatGarbage;
+import com.lanriza.clean.garbage.ExternalStorageDocuments;
+import com.lanriza.clean.holder.RepeatDateSectionViewHolder;
+import com.lanriza.clean.ui.RepeatFileActivity;
+import com.lanriza.clean.ui.dialog.AndroidRDialgo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+
+/** J10: duplicate files in the apps' Android/data folders, read through the documents layer. */
+@RunWith(RobolectricTestRunner.class)
+public class RepeatFileTest {
+
+    static File write(String rel, int size, int fill) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), rel);
+        f.getParentFile().mkdirs();
+        byte[] bytes = new byte[size];
+        Arrays.fill(bytes, (byte) fill);
+        try (FileOutputStream out = new FileOutputStream(f)) { out.write(bytes); }
+        return f;
+    }
+
+    static String uri(File f) {
+        String rel = f.getPath().substring(Environment.getExternalStorageDirectory().getPath().length() + 1);
+        return android.provider.DocumentsContract.buildDocumentUriUsingTree(
+                ExternalStorageDocuments.ANDROID_DATA_TREE, "primary:" + rel).toString();
+    }
+
+    @Test
+    public void grantScanSelectGroupDelete() throws Exception {
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        Config.get().init(RuntimeEnvironment.getApplication());
+        ExternalStorageDocuments.register();
+        int mib2 = 2 << 20;
+        File a = write("Android/data/com.example.a/files/clip.bin", mib2, 1);
+        File b = write("Android/data/com.example.b/files/clip.bin", mib2, 1);
+        File c = write("Android/data/com.example.c/cache/copy.bin", mib2, 1);
+        File sameName = write("Android/data/com.example.d/files/clip.bin", mib2 + 1, 1);
+        int mib3 = 3 << 20;
+        File d = write("Android/data/com.example.a/files/other.bin", mib3, 2);
+        File e = write("Android/data/com.example.d/files/backup.bin", mib3, 2);
+
+        ShadowChoreographer.setPaused(true);
+        RepeatFileActivity activity = Robolectric.buildActivity(RepeatFileActivity.class).setup().get();
+        run(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("without the Android/data grant the app asks for it", dialog instanceof AndroidRDialgo && dialog.isShowing());
+        dialog.findViewById(R.id.ok).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .setData(ExternalStorageDocuments.ANDROID_DATA_TREE)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+        assertFalse(dialog.isShowing());
+        waitFor(activity::getDatas, "scan");
+        run(3000);
+        assertNull("the transition has ended", activity.getTransitions());
+
+        RecyclerView list = activity.findViewById(R.id.list);
+        Map<Long, Set<String>> groups = new TreeMap<>();
+        RepeatDateSectionViewHolder first = null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h instanceof RepeatDateSectionViewHolder) {
+                RepeatGarbage group = ((RepeatDateSectionViewHolder) h).getItemData();
+                Set<String> uris = new TreeSet<>();
+                for (IFile f : group.getData()) uris.add(f.getUri().toString());
+                groups.put(group.getData().get(0).length(), uris);
+                if (first == null) first = (RepeatDateSectionViewHolder) h;
+            }
+        }
+        assertEquals(Map.of((long) mib2, Set.of(uri(a), uri(b), uri(c)), (long) mib3, Set.of(uri(d), uri(e))), groups);
+        assertEquals("(5)", ((TextView) activity.findViewById(R.id.tv_number)).getText().toString());
+        View clean = activity.findViewById(R.id.clean);
+        assertNotEquals(View.VISIBLE, clean.getVisibility());
+
+        first.itemView.findViewById(R.id.check).performClick();
+        List<File> ticked = first.getItemData().getData().get(0).length() == mib2 ? List.of(a, b, c) : List.of(d, e);
+        assertEquals("select-all ticks just this group", View.VISIBLE, clean.getVisibility());
+        clean.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor(() -> ticked.stream().noneMatch(File::exists), "delete");
+        run(1000);
+        for (File f : List.of(a, b, c, d, e)) assertEquals(f.getPath(), !ticked.contains(f), f.exists());
+        assertTrue(sameName.exists());
+        assertEquals("(" + (5 - ticked.size()) + ")", ((TextView) activity.findViewById(R.id.tv_number)).getText().toString());
+    }
+}
