@@ -60,10 +60,11 @@ public class RepeatFileTest {
                 ExternalStorageDocuments.ANDROID_DATA_TREE, "primary:" + rel).toString();
     }
 
+    /** Copies in several apps' folders form one group per length; a same-named file of another length does not. */
     @Test
     public void grantScanSelectGroupDelete() throws Exception {
         System.setProperty("robolectric.areWindowsMarkedVisible", "true");
-        Config.get().init(RuntimeEnvironment.getApplication());
+        Config.get().init(RuntimeEnvironment.getApplication()); // this run's storage root, see LargeFileCleanTest
         ExternalStorageDocuments.register();
         int mib2 = 2 << 20;
         File a = write("Android/data/com.example.a/files/clip.bin", mib2, 1);
