@@ -60,7 +60,10 @@ public class RepeatFileTest {
                 ExternalStorageDocuments.ANDROID_DATA_TREE, "primary:" + rel).toString();
     }
 
-    /** Copies in several apps' folders form one group per length; a same-named file of another length does not. */
+    /**
+     * Copies in several apps' folders form one group per content; a same-named file of another
+     * length, or of the same length but other content, is in no group.
+     */
     @Test
     public void grantScanSelectGroupDelete() throws Exception {
         System.setProperty("robolectric.areWindowsMarkedVisible", "true");
@@ -71,6 +74,7 @@ public class RepeatFileTest {
         File b = write("Android/data/com.example.b/files/clip.bin", mib2, 1);
         File c = write("Android/data/com.example.c/cache/copy.bin", mib2, 1);
         File sameName = write("Android/data/com.example.d/files/clip.bin", mib2 + 1, 1);
+        File sameSize = write("Android/data/com.example.e/files/clip.bin", mib2, 3);
         int mib3 = 3 << 20;
         File d = write("Android/data/com.example.a/files/other.bin", mib3, 2);
         File e = write("Android/data/com.example.d/files/backup.bin", mib3, 2);
@@ -117,7 +121,7 @@ public class RepeatFileTest {
         waitFor(() -> ticked.stream().noneMatch(File::exists), "delete");
         run(1000);
         for (File f : List.of(a, b, c, d, e)) assertEquals(f.getPath(), !ticked.contains(f), f.exists());
-        assertTrue(sameName.exists());
+        assertTrue(sameName.exists() && sameSize.exists());
         assertEquals("(" + (5 - ticked.size()) + ")", ((TextView) activity.findViewById(R.id.tv_number)).getText().toString());
     }
 }

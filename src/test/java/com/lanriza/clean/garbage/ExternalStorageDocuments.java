@@ -7,18 +7,21 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 /**
  * The host's external storage documents provider ("com.android.externalstorage.documents"), which
  * a device has and Robolectric has not: document ids "primary:<path>" name files under
  * Environment.getExternalStorageDirectory(). It answers what the app asks of it through
- * DocumentFile and DocumentsContract: a folder's children and deleting a document.
+ * DocumentFile and DocumentsContract: a folder's children, a document's content (read only) and
+ * deleting a document.
  */
 public class ExternalStorageDocuments extends ContentProvider {
     public static final String AUTHORITY = "com.android.externalstorage.documents";
@@ -73,6 +76,11 @@ public class ExternalStorageDocuments extends ContentProvider {
             return new Bundle();
         }
         return null;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(file(DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.concurrent.CyclicBarrier;
 
 /**
  * Groups the files reported under each root directory by exact byte length. All lengths are
- * reported, so the owner can match lengths across scanners; contents are not compared. After
+ * reported, so the owner can match lengths across scanners and compare contents. After
  * reporting, the scanner waits on the shared barrier for the other parties.
  */
 public class RepeatFileScanner implements Runnable {

@@ -17,6 +17,10 @@ import com.z048.common.utils.StringUtil;
 import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -30,8 +34,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Finds files with identical byte length across Android/data app folders. It spreads the folders
- * over up to one RepeatFileScanner per core.
+ * Finds files with identical content across Android/data app folders: files of the same byte
+ * length are compared by an MD5 digest. It spreads the folders over up to one RepeatFileScanner
+ * per core.
  */
 public class ScannerRepeatFileGarbage extends BaseScanGarbage {
 
@@ -110,13 +115,20 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
                         }
                     });
             // Runs once on the last scanner to reach the barrier, after all scanCount scanners are
-            // there. It turns the merged size map into RepeatGarbage groups.
+            // there. It turns the merged size map into RepeatGarbage groups of identical content.
             CyclicBarrier cyclicBarrier = new CyclicBarrier(scanCount, () -> {
                 for (Long size : listMap.keySet()) {
                     List<IFile> iFiles = listMap.get(size);
                     if (iFiles.size() > 1) {
-                        RepeatGarbage repeatGarbage = new RepeatGarbage(iFiles);
-                        repeatGarbages.add(repeatGarbage);
+                        // Same length is not same content: split by digest; an unreadable file joins no group.
+                        Map<String, List<IFile>> byDigest = new HashMap<>();
+                        for (IFile iFile : iFiles) {
+                            String digest = digest(iFile);
+                            if (digest != null) byDigest.computeIfAbsent(digest, k -> new ArrayList<>()).add(iFile);
+                        }
+                        for (List<IFile> same : byDigest.values()) {
+                            if (same.size() > 1) repeatGarbages.add(new RepeatGarbage(same));
+                        }
                     }
                     Logger.e("Repeat File %s 数量：%d个", StringUtil.formatFileSize(size), iFiles.size());
                 }
@@ -207,6 +219,23 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
     }
 
     private Map<Integer, Float> progressMap = new Hashtable<>();
+
+    /**
+     * MD5 of the file's content, read through its Uri when it has one, else through its path; null
+     * when it can't be read.
+     */
+    private static String digest(IFile iFile) {
+        try (InputStream in = iFile.getUri() != null
+                ? BaseApplication.getInstance().getContentResolver().openInputStream(iFile.getUri())
+                : new FileInputStream(iFile.getPath())) {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) md.update(buffer, 0, n);
+            return new BigInteger(1, md.digest()).toString(16);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     /**
      * mProgress is a fraction from 0 to 1, and the listener receives it times 100.
