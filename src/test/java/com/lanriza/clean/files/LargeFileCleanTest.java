@@ -34,6 +34,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class LargeFileCleanTest {
 
+    /** The visible windows and the paused frame clock of this class's scans leave with it. */
+    @org.junit.After
+    public void restoreHost() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+    }
+
     static void waitFor(BooleanSupplier done, String what) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {

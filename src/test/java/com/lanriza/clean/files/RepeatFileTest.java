@@ -45,6 +45,13 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 public class RepeatFileTest {
 
+    /** The visible windows and the paused frame clock of this class's scans leave with it. */
+    @org.junit.After
+    public void restoreHost() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible");
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+    }
+
     static File write(String rel, int size, int fill) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), rel);
         f.getParentFile().mkdirs();
