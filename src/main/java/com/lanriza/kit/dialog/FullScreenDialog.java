@@ -3,6 +3,7 @@ package com.lanriza.kit.dialog;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -31,7 +32,8 @@ public abstract class FullScreenDialog<V extends View, D> extends AppCompatDialo
 
     public FullScreenDialog(@NonNull Activity activity, @LayoutRes int layoutResId) {
         super(activity);
-        setContentView(layoutResId);
+        // Inflated with the activity's own inflater, so the views' context is the activity.
+        setContentView(LayoutInflater.from(activity).inflate(layoutResId, null));
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
