@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.view.View;
 
+import com.lanriza.clean.MediaStoreProvider;
 import com.lanriza.clean.R;
 import com.lanriza.clean.app.Constant;
 import com.lanriza.clean.entity.filewalk.WalkFile;
@@ -43,7 +44,7 @@ public class PhotoSlimmingRulesTest {
         File done = PhotoFiles.jpeg("Pictures/old_zl_compressed_low.jpg", PhotoFiles.noise(900, 700, 6));
         File gone = new File(PhotoFiles.root(), "Pictures/gone.jpg");
         for (File file : new File[]{jpeg, png, small, shot, webp, done, gone}) {
-            MediaStoreProvider.addImage(file, "image/*");
+            MediaStoreProvider.add(file, "image/*");
         }
         assertTrue(small.length() < 512 * 1024);
         assertTrue(shot.length() >= 512 * 1024 && webp.length() >= 512 * 1024 && done.length() >= 512 * 1024);

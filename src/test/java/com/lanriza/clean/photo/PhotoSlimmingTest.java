@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanriza.clean.MediaStoreProvider;
 import com.lanriza.clean.R;
 import com.lanriza.clean.app.Constant;
 import com.lanriza.clean.holder.ImageChooseChildViewHolder;
@@ -48,8 +49,8 @@ public class PhotoSlimmingTest {
         File jpeg = PhotoFiles.dated(PhotoFiles.jpeg("DCIM/Camera/IMG_1.jpg", PhotoFiles.noise(900, 700, 1)), 2024, 7);
         File png = PhotoFiles.dated(PhotoFiles.png("Pictures/drawing.png", PhotoFiles.noise(450, 450, 2)), 2024, 7);
         assertTrue(jpeg.length() >= 512 * 1024 && png.length() >= 512 * 1024);
-        MediaStoreProvider.addImage(jpeg, "image/jpeg");
-        MediaStoreProvider.addImage(png, "image/png");
+        MediaStoreProvider.add(jpeg, "image/jpeg");
+        MediaStoreProvider.add(png, "image/png");
 
         PhotoSlimmingActvity grid = Robolectric.buildActivity(PhotoSlimmingActvity.class).setup().get();
         RecyclerView list = grid.findViewById(R.id.list);

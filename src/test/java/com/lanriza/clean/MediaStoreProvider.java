@@ -1,4 +1,4 @@
-package com.lanriza.clean.photo;
+package com.lanriza.clean;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -16,24 +16,25 @@ import java.util.List;
 
 /**
  * The host's media store for the tests: rows inserted under content://media/... are returned by
- * queries of any media table, with their _id, _data, mime_type and _size.
+ * queries of any media table (of the images table: the image rows), with their _id, _data,
+ * mime_type and _size, as the system media scanner gives them.
  */
 public class MediaStoreProvider extends ContentProvider {
     final List<ContentValues> rows = new ArrayList<>();
 
     /** Registers the media store with the test's content resolver. */
-    static MediaStoreProvider install() {
+    public static MediaStoreProvider install() {
         return Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
-    /** Puts a file in the media store's image table, as the media scanner would. */
-    static void addImage(File file, String mimeType) {
+    /** Puts a file in the media store, as the media scanner would. */
+    public static void add(File file, String mimeType) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getPath());
         values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
         values.put(MediaStore.MediaColumns.SIZE, file.length());
         org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                .insert(MediaStore.Files.getContentUri("external"), values);
     }
 
     @Override
@@ -46,8 +47,13 @@ public class MediaStoreProvider extends ContentProvider {
         String[] columns = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
                 MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE};
         MatrixCursor cursor = new MatrixCursor(projection == null ? columns : projection);
+        boolean images = uri.getPathSegments().contains("images");
         for (int i = 0; i < rows.size(); i++) {
             ContentValues row = rows.get(i);
+            String mimeType = row.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+            if (images && (mimeType == null || !mimeType.startsWith("image/"))) {
+                continue;
+            }
             Object[] values = new Object[cursor.getColumnCount()];
             for (int c = 0; c < values.length; c++) {
                 String name = cursor.getColumnName(c);
