@@ -3,11 +3,7 @@ package com.lanriza.clean.files;
 import static com.lanriza.clean.files.LargeFileCleanTest.run;
 import static com.lanriza.clean.files.LargeFileCleanTest.waitFor;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +17,6 @@ import com.lanriza.clean.entity.garbage.RepeatGarbage;
 import com.lanriza.clean.garbage.ExternalStorageDocuments;
 import com.lanriza.clean.holder.RepeatDateSectionViewHolder;
 import com.lanriza.clean.ui.RepeatFileActivity;
-import com.lanriza.clean.ui.dialog.AndroidRDialgo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -89,15 +83,7 @@ public class RepeatFileTest {
         ShadowChoreographer.setPaused(true);
         RepeatFileActivity activity = Robolectric.buildActivity(RepeatFileActivity.class).setup().get();
         run(500);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("without the Android/data grant the app asks for it", dialog instanceof AndroidRDialgo && dialog.isShowing());
-        dialog.findViewById(R.id.ok).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                .setData(ExternalStorageDocuments.ANDROID_DATA_TREE)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
-        assertFalse(dialog.isShowing());
+        ExternalStorageDocuments.grantThroughDialog(activity);
         waitFor(activity::getDatas, "scan");
         run(3000);
         assertNull("the transition has ended", activity.getTransitions());

@@ -1,7 +1,10 @@
 package com.lanriza.clean.garbage;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -11,7 +14,16 @@ import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
 
+import com.lanriza.clean.R;
+import com.lanriza.clean.ui.dialog.AndroidRDialgo;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -29,6 +41,22 @@ public class ExternalStorageDocuments extends ContentProvider {
 
     public static void register() {
         Robolectric.setupContentProvider(ExternalStorageDocuments.class, AUTHORITY);
+    }
+
+    /**
+     * The grant as a person gives it: the app's dialog asks for the Android/data folder, OK opens
+     * the system folder picker, which hands that folder back.
+     */
+    public static void grantThroughDialog(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("without the Android/data grant the app asks for it", dialog instanceof AndroidRDialgo && dialog.isShowing());
+        dialog.findViewById(R.id.ok).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .setData(ANDROID_DATA_TREE)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+        assertFalse(dialog.isShowing());
     }
 
     static File file(String documentId) {

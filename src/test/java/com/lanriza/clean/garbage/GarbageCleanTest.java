@@ -8,11 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import com.lanriza.clean.entity.garbage.GarbageType;
 import com.lanriza.clean.entity.garbage.IGarbage;
 import com.lanriza.clean.holder.GarbageChildViewHolder;
 import com.lanriza.clean.ui.OurGarbageCleanActivity;
-import com.lanriza.clean.ui.dialog.AndroidRDialgo;
 import com.lanriza.kit.widget.FoldViewAdapter;
 import com.z048.common.utils.MmkvUtil;
 
@@ -106,15 +103,7 @@ public class GarbageCleanTest {
     public void grantThenScanUntickCleanDeletesOnlyTickedFiles() throws Exception {
         OurGarbageCleanActivity activity = start();
         run(500);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("without the Android/data grant the app asks for it", dialog instanceof AndroidRDialgo && dialog.isShowing());
-        dialog.findViewById(R.id.ok).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                .setData(ExternalStorageDocuments.ANDROID_DATA_TREE)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
-        assertFalse(dialog.isShowing());
+        ExternalStorageDocuments.grantThroughDialog(activity);
         scanned(activity);
 
         List<GarbageType> types = new ArrayList<>();
