@@ -61,6 +61,7 @@ public class AccountTest {
     @Test
     public void noEntryOrOnlyExpiredEntriesIsNotVip() throws Exception {
         Robolectric.buildActivity(AboutActivity.class).setup();
+        Backend.signedIn();
         String accountId = Config.get().getAccount().getAccountId();
         Backend.keepAccount(accountId, "dp_sub_m_1:" + (System.currentTimeMillis() + DAY));
         Backend.login();

@@ -34,6 +34,7 @@ public class AdsTest {
     private static ToolboxActivity toolbox() {
         ToolboxActivity activity = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
         TestBackend.idleUntil(() -> Config.get().getAccount().isLogin(), 10000);
+        Backend.signedIn();
         return activity;
     }
 

@@ -38,11 +38,16 @@ final class Backend {
         }
     }
 
+    /** Waits for the backend's answer to the sign-in that a start makes (it caches the VIP expiry). */
+    static void signedIn() {
+        TestBackend.idleUntil(() -> MmkvUtil.getLong("VipExpireTimestamp", -1L) != -1L, 10000);
+    }
+
     /** Runs the app's after-login step (init info from the backend) and waits for its answer. */
     static void login() {
         MmkvUtil.put("VipExpireTimestamp", -1L);
         Config.get().onAccountLogin();
-        TestBackend.idleUntil(() -> MmkvUtil.getLong("VipExpireTimestamp", -1L) != -1L, 10000);
+        signedIn();
     }
 
     static String read(String name) throws Exception {
