@@ -71,6 +71,9 @@ public class CharingProtectingActivity extends ToolBarActivity implements Batter
     @Override
     public void callback(BatteryInfo batteryInfo) {
         batteryInfo.print();
+        mTvTrace.setText(getSpan(getString(R.string.battery_level), batteryInfo.level + "%"));
+        mTvTemprature.setText(getSpan(getString(R.string.battery_temperature), batteryInfo.temperature + "°C"));
+        mTvVoltage.setText(getSpan(getString(R.string.battery_voltage), batteryInfo.voltage + "V"));
         mTvHealth.setText(batteryInfo.health);
         mTvCapacity.setText(batteryInfo.scale + "mAh");
         mTvType.setText(batteryInfo.technology);

@@ -87,14 +87,15 @@ public class PhotoGarbageCleanActivity extends DarkToolBarActivity<PhotoViewMode
     protected void onResume() {
         super.onResume();
         if (mRecyclerView != null && mRecyclerView.getAdapter() != null) {
-            // Set by PhotoCleanTimelineActivity after deleting. Groups left with no files are
-            // removed here. The flag is also cleared when no adapter exists yet, so it cannot
+            // Set by PhotoCleanTimelineActivity after deleting. Each group drops the deleted
+            // files and recounts; groups left with no files are removed here. The flag is also cleared when no adapter exists yet, so it cannot
             // apply to a later list.
             if (Constant.iImageDividerDeleted) {
                 Constant.iImageDividerDeleted = false;
                 Iterator<IMediaGarbageResults> iterator = adapter.getDatas().iterator();
                 while (iterator.hasNext()) {
                     IMediaGarbageResults garbage = iterator.next();
+                    garbage.verifyData();
                     if (garbage.getDatas().isEmpty()) {
                         iterator.remove();
                     }

@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +19,12 @@ import com.lanriza.clean.Config;
 import com.lanriza.clean.MainActivity;
 import com.lanriza.clean.R;
 import com.lanriza.clean.TestCustomApplication;
+import com.lanriza.clean.app.AccumulateMgrs;
 import com.lanriza.clean.entity.ImInfo;
 import com.lanriza.clean.ui.AppsSpecialtyCleanActivity;
 import com.z048.common.utils.MmkvUtil;
+import com.z048.common.utils.StringUtil;
+import com.z048.common.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +79,10 @@ public class AppsSpecialtyCleanTest {
         return names;
     }
 
+    static String text(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.length)).getText().toString();
+    }
+
     @Test
     public void fromHomeGridPickScanDetailClean() throws Exception {
         File photo = file("WhatsApp/Media/WhatsApp Images/IMG-1.jpg", 3000);
@@ -120,11 +128,17 @@ public class AppsSpecialtyCleanTest {
         detail.findViewById(R.id.ok).performClick();
         View clean = a.findViewById(R.id.btnOperator);
         assertTrue(clean.isEnabled());
+        long reported = AccumulateMgrs.get().getAccumulateGarbageInfo();
         clean.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitFor(() -> !photo.exists() || !other.exists(), "clean");
         run(2000);
         assertTrue("one of the two photos was ticked", photo.exists() ^ other.exists());
         assertTrue("Telegram was not picked", video.exists());
+        // the cleanup report, the app's header and the category count what was removed
+        long removed = photo.exists() ? 2000 : 3000;
+        assertEquals(reported + removed, AccumulateMgrs.get().getAccumulateGarbageInfo());
+        assertTrue(text(data, 0).endsWith(Utils.bytes2kb(5000 - removed)));
+        assertTrue(text(data, 1).endsWith(StringUtil.formatFileSize(5000 - removed)));
     }
 }

@@ -125,10 +125,11 @@ public class PhotoCleanTimelineTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, timeline.findViewById(R.id.nodata).getVisibility());
 
-        // back on the scan screen the emptied group is gone
+        // back on the scan screen the emptied group is gone and the rest count only what is left
         timelineScreen.pause().stop().destroy();
         scanScreen.resume();
-        assertEquals("All photos 4", PhotoGarbageCleanTest.groups(scan).get(0));
-        assertEquals(1, PhotoGarbageCleanTest.groups(scan).size());
+        assertEquals(List.of("All photos 1"), PhotoGarbageCleanTest.groups(scan));
+        assertEquals("(1)", text(scan, R.id.tv_number));
+        assertEquals(Utils.bytes2kb(other.length()), text(scan, R.id.tv_size));
     }
 }

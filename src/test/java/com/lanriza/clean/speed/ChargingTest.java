@@ -63,6 +63,9 @@ public class ChargingTest {
         CharingProtectingActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
 
+        assertEquals("Level 64%", text(activity, R.id.level));
+        assertEquals("Temperature 31°C", text(activity, R.id.temperature));
+        assertEquals("Voltage 4.2V", text(activity, R.id.voltage));
         assertEquals("Good", text(activity, R.id.health));
         assertEquals("Li-ion", text(activity, R.id.type));
         assertTrue(text(activity, R.id.capacity).matches("\\d+mAh"));

@@ -31,10 +31,14 @@ public class WalkFile implements IFile<File>, Serializable {
     boolean isEnable = true; // 默认状态开启
     boolean isTop;
     boolean isCleanable;
+    /**
+     * The length the file had when clean() deleted it.
+     */
+    long cleanedLength;
 
     /**
      * Path and parent are taken from the file; directory, length and dates are read from the
-     * file system on each call.
+     * file system on each call, except that a file deleted by clean() keeps its length.
      */
     public WalkFile(File file) {
         this.data = file;
@@ -99,7 +103,7 @@ public class WalkFile implements IFile<File>, Serializable {
 
     @Override
     public long length() {
-        return data.length();
+        return data.exists() ? data.length() : cleanedLength;
     }
 
     @Override
@@ -198,6 +202,7 @@ public class WalkFile implements IFile<File>, Serializable {
     public void clean() {
         try {
             if (exists()) {
+                cleanedLength = data.length();
                 if (data.delete()) {
                     this.exists = false;
                 }
