@@ -2,11 +2,14 @@ package com.lanriza.clean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lanriza.clean.home.HomeNewFragment;
 import com.lanriza.clean.ui.fragment.FileMgrFragment;
@@ -35,11 +38,23 @@ public class StartTest {
         return controller.get();
     }
 
+    private static int dot(ImageView toggle) {
+        return ((GradientDrawable) toggle.getDrawable().getCurrent()).getColor().getDefaultColor();
+    }
+
     @Test
     public void firstStartThroughTryToHomeThenSwitchTabs() {
         MainActivity activity = start();
         View tryButton = activity.findViewById(R.id.btnTry);
         assertNotNull("the first start shows the start panel", tryButton);
+        assertTrue(tryButton.isEnabled());
+        ImageView agree = ((View) tryButton.getParent()).findViewById(R.id.iv);
+        int agreed = dot(agree);
+        assertNotEquals("the agree toggle shows on the panel", activity.getColor(R.color.colorPrimary), agreed);
+        agree.performClick();
+        assertFalse(tryButton.isEnabled());
+        assertNotEquals("not agreed is drawn apart", agreed, dot(agree));
+        agree.performClick();
         assertTrue(tryButton.isEnabled());
         tryButton.performClick();
         run(3000);

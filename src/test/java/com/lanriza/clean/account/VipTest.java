@@ -2,9 +2,14 @@ package com.lanriza.clean.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.TestBilling;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -24,6 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** J45: VIP purchase; the billing stand-in answers unpaid, a paid order is refused by the backend. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class VipTest {
 
     private static VipActivity openLoggedIn() {
@@ -31,6 +37,11 @@ public class VipTest {
         TestBackend.idleUntil(() -> Config.get().getAccount().isLogin(), 10000);
         Config.get().getAccount().setVipInfos(null);
         return Robolectric.buildActivity(VipActivity.class).setup().get();
+    }
+
+    static int fill(RecyclerView plans, int position) {
+        View card = plans.findViewHolderForAdapterPosition(position).itemView;
+        return ((GradientDrawable) card.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     @Test
@@ -47,6 +58,10 @@ public class VipTest {
         TextView pay = activity.findViewById(R.id.btnBilling);
         TestBackend.idleUntil(pay::isEnabled, 10000); // the login asked for by the screen ends
         assertTrue(Config.get().getAccount().isLogin());
+        RecyclerView plans = activity.findViewById(R.id.recyclerView);
+        plans.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotEquals("the picked plan is drawn apart from the others", fill(plans, 0), fill(plans, 1));
         String status = ((TextView) activity.findViewById(R.id.status)).getText().toString();
         String orders = Backend.read("orders.txt");
 

@@ -10,6 +10,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanriza.clean.R;
@@ -42,6 +45,10 @@ public class WhitelistTest {
         return ((TextView) dialog.findViewById(R.id.content)).getText().toString();
     }
 
+    static Bitmap shown(ImageView check) {
+        return ((BitmapDrawable) check.getDrawable().getCurrent()).getBitmap();
+    }
+
     @Test
     public void okProtectsTheCacheAcrossStartsAndOkAgainReleasesIt() throws Exception {
         Junk junk = new Junk();
@@ -58,6 +65,8 @@ public class WhitelistTest {
         assertTrue(cache.isWhited());
         assertEquals("its cache leaves the total", "8.50", ((TextView) activity.findViewById(R.id.totalGarbageView)).getText().toString());
         assertEquals("Clean (8.50KB)", cleanButton(activity));
+        assertFalse("a protected app's check is not drawn as a ticked one",
+                shown(row(activity, cache).check).sameAs(shown(row(activity, item(activity, GarbageType.Uninstall)).check)));
 
         row(activity, cache).check.performClick();
         dialog = whiteDialog();

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanriza.clean.CustomApplication;
@@ -78,6 +82,17 @@ public class DayNightTest {
         localHour(hour);
         CustomApplication.getInstance().getFlavors().setDayNightAction(2);
         return AppCompatDelegate.getDefaultNightMode();
+    }
+
+    /** Night turns the light pages dark and the text on them light: a Settings row stays readable. */
+    @Test
+    public void nightKeepsTheSettingsRowsReadable() {
+        CustomApplication.getInstance().getFlavors().setDayNightAction(1);
+        View page = SettingsTab.open().getTabLayout().getCurrentFragment().getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        TextView row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        int background = ((ColorDrawable) page.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(row.getCurrentTextColor(), background) >= 4.5);
     }
 
     @Test
