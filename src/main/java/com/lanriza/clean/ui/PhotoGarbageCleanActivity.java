@@ -88,8 +88,8 @@ public class PhotoGarbageCleanActivity extends DarkToolBarActivity<PhotoViewMode
         super.onResume();
         if (mRecyclerView != null && mRecyclerView.getAdapter() != null) {
             // Set by PhotoCleanTimelineActivity after deleting. Each group drops the deleted
-            // files and recounts; groups left with no files are removed here. The flag is also cleared when no adapter exists yet, so it cannot
-            // apply to a later list.
+            // files and recounts; groups left with no files are removed here. The flag is also
+            // cleared when no adapter exists yet, so it cannot apply to a later list.
             if (Constant.iImageDividerDeleted) {
                 Constant.iImageDividerDeleted = false;
                 Iterator<IMediaGarbageResults> iterator = adapter.getDatas().iterator();
