@@ -33,9 +33,9 @@ public class ScannerGarbage {
         }
 
         @Override
-        public void onScanGarbage(IGarbage garbage) {
+        public synchronized void onScanGarbage(IGarbage garbage) {
             // The first result of a type creates its set. Later results of that type are appended
-            // to the same set.
+            // to the same set. Synchronized: the cache scan's workers report from several threads.
             GarbageSet set = garbageMap.get(garbage.getType());
             if (set == null) {
                 set = new GarbageSet(garbage.getType());
