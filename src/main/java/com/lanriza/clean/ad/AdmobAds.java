@@ -178,6 +178,8 @@ public class AdmobAds extends ElingsipaAds<TemplateView> {
                 } else {
                     addNativeQueueData(unifiedNativeAd);
                 }
+            } else if (!mNativeReferenQueue.isEmpty()) {
+                postNativeAds(unifiedNativeAd);
             } else {
                 addNativeQueueData(unifiedNativeAd);
             }
@@ -355,6 +357,7 @@ public class AdmobAds extends ElingsipaAds<TemplateView> {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd in) {
                     interstitialAd = in;
+                    if (((Activity) lifecycleOwner).isFinishing() || ((Activity) lifecycleOwner).isDestroyed()) return;
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
