@@ -43,6 +43,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -225,19 +226,20 @@ public class FileDataProvider {
 
 
     /**
-     * exportCount starts at the list size and drops by one for each skipped entry, unknown package
-     * or finished copy. The list is posted when the count reaches zero. Each copy runs as its own
+     * exportCount starts at the list size plus one and drops by one for each skipped entry, unknown
+     * package, finished or failed copy, and once after the loop. The list is posted when the count
+     * reaches zero. Each copy runs as its own
      * io task, so exportList fills in completion order, not input order.
      */
     public void exportApps(List<ApkInfo> apkInfos, SingleLiveData<List<WalkFile>> data) {
         PackageManager mPackageManager = BaseApplication.getInstance().getPackageManager();
-        exportCount = apkInfos.size();
+        exportCount = apkInfos.size() + 1;
         exportList = new ArrayList<WalkFile>();
         for (int i = 0; i < apkInfos.size(); i++) {
             ApkInfo apkInfo = apkInfos.get(i);
             // Entries that are not cleanable are only counted out, never copied.
             if (!apkInfo.isCleanable()) {
-                exportCount--;
+                exportDone(null, data);
             } else {
                 String pkgName = apkInfo.getPkgName();
                 Observable.create(emitter -> {
@@ -256,7 +258,7 @@ public class FileDataProvider {
                                 String to = EXPORTED_APK_PATH + appName + "_" + packageInfo.versionName + ".apk";
                                 export(from, to, appName, data);
                             } else {
-                                exportCount--;
+                                exportDone(null, data);
                             }
 
                         }
@@ -265,12 +267,39 @@ public class FileDataProvider {
                         .subscribe();
             }
         }
+        exportDone(null, data);
 
     }
 
 
     int exportCount;
     List<WalkFile> exportList;
+
+    private synchronized void exportDone(WalkFile walkFile, SingleLiveData<List<WalkFile>> data) {
+        exportCount--;
+        if (walkFile != null && exportList != null) {
+            exportList.add(walkFile);
+        }
+        // Only the call that brings the count to zero posts the list. It then asks the media
+        // scanner to index the new files so other apps can see them.
+        if (exportCount == 0 && data != null) {
+            data.postValue(exportList);
+            String[] paths = new String[exportList.size()];
+            for (int i = 0; i < exportList.size(); i++) {
+                paths[i] = exportList.get(i).getPath();
+            }
+            MediaScannerConnection.scanFile(BaseApplication.getInstance(), paths, null, null);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
 
     // 系统应用若已被预编译为 odex，则无法导出
     private boolean canbeExport(String oriPath) {
@@ -298,9 +327,12 @@ public class FileDataProvider {
 
 
     /**
-     * Recreates the target file, then copies the source APK into it. Any exception is only logged.
+     * Recreates the target file, then copies the source APK into it. Any exception is logged and
+     * the copy is counted out.
      */
     private void export(String from, String to, String appName, SingleLiveData<List<WalkFile>> data) {
+        FileInputStream finput = null;
+        FileOutputStream foutput = null;
         try {
             if (!new File(EXPORTED_APK_PATH).exists()) {
                 new File(EXPORTED_APK_PATH).mkdirs();
@@ -312,8 +344,8 @@ public class FileDataProvider {
 
             walkFile.getData().createNewFile();
 
-            FileInputStream finput = new FileInputStream(new File(from));
-            FileOutputStream foutput = new FileOutputStream(walkFile.getData());
+            finput = new FileInputStream(new File(from));
+            foutput = new FileOutputStream(walkFile.getData());
 
             FileChannel iChannel = finput.getChannel();
             FileChannel oChannel = foutput.getChannel();
@@ -331,23 +363,14 @@ public class FileDataProvider {
             iChannel.close();
             oChannel.close();
             Logger.d("export successfully...");
-            exportCount--;
-            if (exportList != null) {
-                exportList.add(walkFile);
-            }
-            // Only the copy that brings the count to zero posts the list. It then asks the media
-            // scanner to index the new files so other apps can see them.
-            if (exportCount == 0 && data != null) {
-                data.postValue(exportList);
-                String[] paths = new String[exportList.size()];
-                for (int i = 0; i < exportList.size(); i++) {
-                    paths[i] = exportList.get(i).getPath();
-                }
-                MediaScannerConnection.scanFile(BaseApplication.getInstance(), paths, null, null);
-            }
+            exportDone(walkFile, data);
 
         } catch (Exception e) {
             Logger.d("e>========>" + e.getMessage() + ",t>>" + to);
+            exportDone(null, data);
+        } finally {
+            closeQuietly(finput);
+            closeQuietly(foutput);
         }
     }
 
