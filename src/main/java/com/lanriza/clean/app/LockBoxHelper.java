@@ -104,7 +104,7 @@ public class LockBoxHelper {
         checkParentDir();
         String oldRootPath = file.getPath().replace(DirectoryUtils.getExternalStorageDirectory(), "");
         String fileName = file.getName();
-        oldRootPath = oldRootPath.replace(fileName, "").replace("/", INFITER_KEY);
+        oldRootPath = oldRootPath.substring(0, oldRootPath.lastIndexOf(fileName)).replace("/", INFITER_KEY);
         String moveTargetPath = parentDirPath + oldRootPath + file.getName();
         Logger.d("moveTargetPath>>" + moveTargetPath);
         FileUtils.moveFile(file.getPath(), moveTargetPath);
