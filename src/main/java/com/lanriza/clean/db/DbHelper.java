@@ -37,6 +37,7 @@ public class DbHelper {
 
     public static CleanConfig queryCleanConfig() {
         CleanConfig cleanConfig;
+        if (CustomApplication.getInstance().getDaoSession() != null) {
             List<CleanConfig> cleanConfigs = CustomApplication.getInstance()
                     .getDaoSession()
                     .getCleanConfigDao()
@@ -47,6 +48,9 @@ public class DbHelper {
                 cleanConfig = new CleanConfig();
                 cleanConfig.setId(save(cleanConfig));
             }
+        } else {
+            cleanConfig = new CleanConfig();
+        }
         return cleanConfig;
     }
 
@@ -101,6 +105,9 @@ public class DbHelper {
 
     public static SecurityConfig querySecurityConfig() {
         SecurityConfig securityConfig;
+        if (CustomApplication.getInstance().getDaoSession() == null) {
+            return new SecurityConfig();
+        }
         List<SecurityConfig> securityConfigList = CustomApplication.getInstance()
                 .getDaoSession()
                 .getSecurityConfigDao()
