@@ -140,9 +140,8 @@ public class FileFinder extends FileTree<WalkFile> {
                     if(treeSiftFunction.isUnPassDirs(this, file, position < objsLen ? objs.get(position) : null)){
                         NOT_PASS_CATE_ARRAY[position]=1;
                         if(isSupportProgressUpdate()){
-                            progress += span;
                             if(callback!=null){
-                                callback.onScanProgress(progress);
+                                callback.onScanProgress(progress + span);
                             }
                         }
                     }else{
