@@ -16,7 +16,7 @@ public class SiftAppsCacheFunction extends TreeSiftFunction<WalkFile, Boolean> {
     }
 
     /**
-     * An extension matches if it appears inside any entry, so "log", "elog" and "livelog" all
+     * An extension matches only if it equals an entry, so "log", "elog" and "livelog" all
      * match.
      */
     String[] fileFormats = {"livelog", "cache", "elog", "log", "txt", "temp", "tmp"};
@@ -70,8 +70,8 @@ public class SiftAppsCacheFunction extends TreeSiftFunction<WalkFile, Boolean> {
 
         int length = fileFormats.length;
         for (int i = 0; i < length; i++) {
-            // Note the direction: the entry contains the format. A format "mp" would match "temp".
-            if (fileFormats[i].contains(mimeTypeByPath)) {
+            // The format must equal the entry exactly. A format "mp" does not match "temp".
+            if (fileFormats[i].equals(mimeTypeByPath)) {
                 return true;
             }
         }
