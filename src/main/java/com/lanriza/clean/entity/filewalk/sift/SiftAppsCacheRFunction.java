@@ -67,8 +67,8 @@ public class SiftAppsCacheRFunction extends TreeSiftFunction<WalkDocumentFile, B
 
         int length = fileFormats.length;
         for (int i = 0; i < length; i++) {
-            // The entry contains the format, so "log" also matches "elog" and "livelog".
-            if (fileFormats[i].contains(mimeTypeByPath)) {
+            // The format must equal an entry exactly.
+            if (fileFormats[i].equals(mimeTypeByPath)) {
                 return true;
             }
         }
