@@ -52,6 +52,7 @@ public class AdGarbage extends Garbage<List<WalkFile>, Integer> {
         if (!isCleanable()) {
             return;
         }
+        size = getSize();
         for (WalkFile datum : getData()) {
             // The length is read before cleaning, so progress reports the size the file had.
             long temp = datum.length();
