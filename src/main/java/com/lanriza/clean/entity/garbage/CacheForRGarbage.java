@@ -90,21 +90,26 @@ public class CacheForRGarbage extends AppGarbage<List<WalkDocumentFile>, Drawabl
                 Observable.create((ObservableEmitter<Integer> emitter) -> {
                     // A worker can see the queue as non-empty and still get null from poll(). The
                     // null check covers that.
+                    try {
                     while (!queue.isEmpty()) {
                         WalkDocumentFile datumPoll = queue.poll();
                         if (datumPoll != null) {
                             long temp = datumPoll.length();
-                            this.size -= temp;
+                            synchronized (this) {
+                                this.size -= temp;
+                            }
                             datumPoll.delete();
                             if (getListener() != null) {
                                 getListener().onCleanByLengthProgress(temp);
                             }
                         }
                     }
-                    // Each worker counts down once, after the queue is drained.
-                    latch.countDown();
+                    } finally {
+                        // Each worker counts down once, after the queue is drained or on an error.
+                        latch.countDown();
+                    }
                 }).subscribeOn(Schedulers.io())
-                        .subscribe();
+                        .subscribe(o -> { }, Throwable::printStackTrace);
             }
 
             try {
