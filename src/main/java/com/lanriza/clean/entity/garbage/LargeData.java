@@ -28,7 +28,7 @@ public class LargeData implements Serializable {
         return largeWalkFileData;
     }
 
-    Drawable icon;
+    transient Drawable icon;
 
     public void setIcon(Drawable icon) {
         this.icon = icon;
