@@ -41,6 +41,7 @@ public class LargeFileGarbage extends AppGarbage<List<LargeData>, Drawable> {
 
     @Override
     public void clean() {
+        getSize();
         long cleanSize = 0;
         Iterator<LargeData> largeDataIterator = getData().iterator();
         try {
