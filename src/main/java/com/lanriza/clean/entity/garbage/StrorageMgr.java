@@ -14,10 +14,11 @@ public class StrorageMgr {
     Storage hostStorage;
 
     /**
-     * Appends to storageList, keeping entries already there, such as the default one added by
+     * Rebuilds storageList, replacing entries already there, such as the default one added by
      * getInstance().
      */
     public void getMounts(Context context) {
+        storageList.clear();
         String defHost = DirectoryUtils.getExternalStorageDirectory();
         final List<String> sdCardPaths = DirectoryUtils.getAllSdPaths(context);
         if (sdCardPaths == null || sdCardPaths.isEmpty()) {
