@@ -103,8 +103,8 @@ class ScannerCacheForRGarbage extends BaseScanGarbage {
         if (dataFile != null) {
             WalkDocumentFile mainFile = new WalkDocumentFile(dataFile, null, null, 0L, true);
             List<WalkDocumentFile> documentFiles = mIFileTree.listFiles(mainFile);
-            Logger.e("documentFiles child size:" + documentFiles.size());
             if (documentFiles != null) {
+                Logger.e("documentFiles child size:" + documentFiles.size());
                 for (int i = 0; i < documentFiles.size(); i++) {
                     WalkDocumentFile childFile = documentFiles.get(i);
                     String pkg = childFile.getName();
@@ -133,6 +133,7 @@ class ScannerCacheForRGarbage extends BaseScanGarbage {
             SiftAppsCacheRFunction appsCacheFunction = new SiftAppsCacheRFunction(mCallback);
             for (int i = 0; i < childLatchCount; i++)
                 Observable.create((ObservableEmitter<Object> emitter) -> {
+                    try {
                     while (!mScannerCachePoints.isEmpty()) {
                         // Another worker can take the last point between isEmpty() and poll(), so
                         // poll() may return null here.
@@ -162,8 +163,10 @@ class ScannerCacheForRGarbage extends BaseScanGarbage {
                             }
                         }
                     }
-                    countDownLatch.countDown();
-                }).subscribeOn(Schedulers.io()).subscribe();
+                    } finally {
+                        countDownLatch.countDown();
+                    }
+                }).subscribeOn(Schedulers.io()).subscribe(o -> { }, Throwable::printStackTrace);
             try {
                 Logger.d("等待2个扫描进程执行完毕");
                 // This blocks the calling thread until all workers count down. The scan therefore
@@ -172,6 +175,9 @@ class ScannerCacheForRGarbage extends BaseScanGarbage {
                 countDownLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                mScannerCachePoints.clear();
+                Thread.currentThread().interrupt();
+                return;
             }
             Logger.e("stopCache Scan====" + (System.currentTimeMillis() - startTime));
             getListener().onComplete(getType());
