@@ -92,7 +92,7 @@ class ScannerCacheGarbage extends BaseScanGarbage {
             }
             File dataDir = new File(dataDirPath);
             if (!dataDir.exists()) {
-                return;
+                continue;
             }
             // listFiles returns null on an I/O error or when the path is not a directory. In that
             // case this volume adds nothing.
