@@ -110,7 +110,9 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
             })
                     .subscribe(aLong -> {
                         if (listener != null && !listener.isBreak()) {
-                            mProgress += 0.0003F;
+                            synchronized (ScannerRepeatFileGarbage.this) {
+                                mProgress += 0.0003F;
+                            }
                             notifyProgress();
                         }
                     });
@@ -192,8 +194,10 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
                                 e.printStackTrace();
                             }
                         }
-                        if (mProgress < currentProgress) {
-                            mProgress = currentProgress;
+                        synchronized (ScannerRepeatFileGarbage.this) {
+                            if (mProgress < currentProgress) {
+                                mProgress = currentProgress;
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -210,6 +214,7 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
             for (RepeatFileScanner scanner : scanners) {
                 executor.execute(scanner);
             }
+            executor.shutdown();
         } else {
             // With no paths, progress jumps to 1 and the empty result is reported at once.
             mProgress = 1;
