@@ -89,8 +89,8 @@ public class FileScanner {
             public boolean isUnPassDirs(IFileTree fileTree, IFile d, Boolean isFollow) {
                 // The name is lower-cased, so the comparisons below ignore case.
                 String path = d.getName().toLowerCase();
-                if( "cache".equals(path)||"carsh".endsWith(path)
-                        ||"trace".endsWith(path)|| "trash".endsWith(path)){
+                if( "cache".equals(path)||path.endsWith("crash")
+                        ||path.endsWith("trace")|| path.endsWith("trash")){
                     return true;
                 }
                 return false;
@@ -134,8 +134,8 @@ public class FileScanner {
             @Override
             public boolean isUnPassDirs(IFileTree fileTree, IFile d, Boolean isFollow) {
                 String path = d.getName().toLowerCase();
-                if( "cache".equals(path)||"carsh".endsWith(path)
-                        ||"trace".endsWith(path)|| "trash".endsWith(path)){
+                if( "cache".equals(path)||path.endsWith("crash")
+                        ||path.endsWith("trace")|| path.endsWith("trash")){
                     return true;
                 }
                 return false;
