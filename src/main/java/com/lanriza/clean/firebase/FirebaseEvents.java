@@ -37,7 +37,7 @@ public class FirebaseEvents {
             countryMap.put("ES", "西班牙");
             countryMap.put("MY", "马来西亚");
             countryMap.put("PT", "葡萄牙");
-            countryMap.put("ID", "印度");
+            countryMap.put("ID", "印度尼西亚");
         }
         Locale locale  = Locale.getDefault();
         String country = locale.getCountry();
