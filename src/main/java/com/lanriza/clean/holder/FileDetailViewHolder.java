@@ -35,9 +35,11 @@ public class FileDetailViewHolder extends RecyclerViewHolder<WalkFile> {
     @Override
     public void setData(WalkFile walkFile) {
         mTvName.setText(walkFile.getName());
-        // Location is the path with the name removed. Every occurrence is removed, e.g.
+        // Location is the path with the name removed. Only the trailing name is removed, e.g.
         // "/sdcard/Download/a.txt" named "a.txt" gives "/sdcard/Download/".
-        mTvLocation.setText(walkFile.getPath().replace(mTvName.getText().toString(), ""));
+        String path = walkFile.getPath();
+        String name = mTvName.getText().toString();
+        mTvLocation.setText(path.endsWith(name) ? path.substring(0, path.length() - name.length()) : path);
         mTvLenght.setText(Utils.bytes2kb(walkFile.length()));
         // The last-modified time is formatted with the shared pattern in Constant.
         mTvLastModify.setText(Constant.SIMPLE_DATE_FORMAT_L1.format(new Date(walkFile.lastModified())));
