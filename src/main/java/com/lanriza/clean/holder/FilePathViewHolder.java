@@ -39,6 +39,8 @@ public class FilePathViewHolder extends RecyclerViewHolder<StorageBrowseView.Fol
         // mPosition.
         if (data.getPath() != null && mPosition != parent.getAdapter().getItemCount() - 1) {
             itemView.setOnClickListener(onClickListener);
+        } else {
+            itemView.setOnClickListener(null);
         }
 
     }
