@@ -32,6 +32,8 @@ public class KeyboardViewHolder extends RecyclerViewHolder<Integer> {
         mTvTitle.setText(data >= 0 ? data + "" : "");
         if (data == -1) {
             mTvTitle.setBackgroundResource(R.drawable.ic_backspace);
+        } else {
+            mTvTitle.setBackgroundResource(0);
         }
         // Negative keys get the color56 background, and digit keys get white.
         itemView.setBackgroundColor(context.getResources().getColor(data < 0 ? R.color.color56 : R.color.white));
@@ -41,5 +43,7 @@ public class KeyboardViewHolder extends RecyclerViewHolder<Integer> {
         itemView.setOnClickListener(view -> {
             ((CheckCountCallback)parent.getTag()).countCallback(data, data >= 0);
         });
+        else
+        itemView.setOnClickListener(null);
     }
 }
