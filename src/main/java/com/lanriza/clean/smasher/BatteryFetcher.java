@@ -119,9 +119,11 @@ public class BatteryFetcher {
      * 解绑receiver
      */
     public void release(BatteryInfoCallback callback) {
-        // Unregisters the shared receiver even if other callbacks remain in the list.
+        // Unregisters the shared receiver only once no callbacks remain in the list.
         removeCallback(callback);
-        unRegister();
+        if (callbacks.isEmpty()) {
+            unRegister();
+        }
     }
 
     /**
