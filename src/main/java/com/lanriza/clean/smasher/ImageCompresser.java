@@ -73,9 +73,12 @@ public class ImageCompresser {
             try (FileOutputStream fos = new FileOutputStream(newFilePath)) {
                 fos.write(os.toByteArray());
             }
-            // If copying EXIF throws, the original path is returned though the new file is already
-            // written.
-            saveExif(originPath, newFilePath);
+            // If copying EXIF throws, the failure is logged and the compressed file is still returned.
+            try {
+                saveExif(originPath, newFilePath);
+            } catch (Exception e) {
+                Logger.d("saveExif failed" + e.getMessage());
+            }
             Logger.d("compress success,outFile>" + newFilePath + " ,exist>" + outFile.exists());
             return newFilePath;
         } catch (FileNotFoundException e) {
@@ -92,8 +95,8 @@ public class ImageCompresser {
     }
 
     /**
-     * Copies every tag named by a public static ExifInterface TAG* constant that is present in the
-     * source; throws if either file cannot be opened as EXIF.
+     * Copies every tag named by a public static ExifInterface TAG* constant, other than the image
+     * dimension tags, that is present in the source; throws if either file cannot be opened as EXIF.
      */
     public static void saveExif(String originPath, String destPath) throws Exception {
         ExifInterface oldExif = new ExifInterface(originPath);
@@ -102,7 +105,9 @@ public class ImageCompresser {
         Field[] fields = ExifInterface.class.getFields();
         for (int i = 0; i < fields.length; i++) {
             String fieldName = fields[i].getName();
-            if (!TextUtils.isEmpty(fieldName) && fieldName.startsWith("TAG")) {
+            if (!TextUtils.isEmpty(fieldName) && fieldName.startsWith("TAG")
+                    && !fieldName.equals("TAG_IMAGE_WIDTH") && !fieldName.equals("TAG_IMAGE_LENGTH")
+                    && !fieldName.equals("TAG_PIXEL_X_DIMENSION") && !fieldName.equals("TAG_PIXEL_Y_DIMENSION")) {
                 // Static field, so the argument is ignored; the value is the tag name string.
                 String fieldValue = fields[i].get(ExifInterface.class).toString();
                 String tagValue = oldExif.getAttribute(fieldValue);
