@@ -29,7 +29,7 @@ public class Traverser {
         String format = null;
         if (!TextUtils.isEmpty(filePath)) {
             int extIndex = filePath.lastIndexOf(".");
-            if (extIndex >= 0) {
+            if (extIndex > filePath.lastIndexOf("/")) {
                 format = filePath.substring(extIndex + 1);
                 if (TextUtils.isEmpty(format) || format.length() > 6) {
                     return null;
