@@ -20,6 +20,7 @@ import com.z048.common.utils.StringUtil;
 import com.z048.common.utils.TextColor;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
@@ -34,6 +35,7 @@ public class AllFilesAccessActivity extends BaseActivity {
 
     private boolean isDoFinish;
     private Class clasz;
+    private Disposable disposable;
 
     @Override
     public void initView() {
@@ -82,6 +84,9 @@ public class AllFilesAccessActivity extends BaseActivity {
     }
 
     private void startToTarget() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (clasz != null) {
             Intent intent = new Intent(this, clasz);
             // CLEAR_TOP reuses an existing instance of the target in the task and drops the
@@ -124,11 +129,22 @@ public class AllFilesAccessActivity extends BaseActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void checkStatAccessPermission() {
 
         // Checks once per second on the interval's scheduler, not the main thread. takeUntil still
         // delivers the tick that satisfies the test, then completes.
-        Observable.interval(1, TimeUnit.SECONDS).takeUntil(new Predicate<Long>() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = Observable.interval(1, TimeUnit.SECONDS).takeUntil(new Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception {
                 boolean isDone = false;
