@@ -252,13 +252,21 @@ public class AppsSpecialtyCleanActivity extends BaseActivity<GarbageViewModel> i
                     // compute() enables it again when the selection has items.
                     v.setEnabled(false);
                     PhotoCleanDialog photoCleanDialog = new PhotoCleanDialog(AppsSpecialtyCleanActivity.this);
+                    final boolean[] confirmed = {false};
                     photoCleanDialog.setOkClickListener(v1 -> {
+                        confirmed[0] = true;
                         if (mCleanProgressDialog != null) {
                             // Shown before deletion starts so CleanProgress counts have a dialog
                             // to land in.
                             mCleanProgressDialog.show();
                         }
                         mViewModel.deleteAppsSpecialtyGarbage(iGarbages);
+                    });
+                    // Closing the dialog without OK makes the button usable again.
+                    photoCleanDialog.setOnDismissListener(d -> {
+                        if (!confirmed[0]) {
+                            v.setEnabled(true);
+                        }
                     });
                     photoCleanDialog.show();
                     break;
