@@ -159,12 +159,12 @@ public abstract class BaseFileDetailActivity<M extends FileViewModel, V extends 
         }
         if (mRecyclerView == null || getAdapter() == null) {
             if (Constant.iImageDividerDeleted) {
-                Constant.iImageDividerDeleted = true;
+                Constant.iImageDividerDeleted = false;
             }
             return;
         }
         if (Constant.iImageDividerDeleted) {
-            Constant.iImageDividerDeleted = true;
+            Constant.iImageDividerDeleted = false;
             // Drop groups whose files have all been removed
             List<IImageDivider> imageDividers = getAdapterData();
             if (null != imageDividers && !imageDividers.isEmpty()) {
@@ -228,13 +228,13 @@ public abstract class BaseFileDetailActivity<M extends FileViewModel, V extends 
             return;
         }
         mLoading.startAnimate();
-        // The sort runs on the io thread and reorders the collector's list in place. The adapter
+        // The sort runs on the main thread and reorders the collector's list in place. The adapter
         // is notified on the main thread afterwards.
         Observable.just(true).map(aBoolean -> {
             mFileSorter.sortWithoutReturn(mSortIndex, mICollecter.getDatas());
             return true;
         })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     // The result may arrive after the screen has closed, and view updates are
