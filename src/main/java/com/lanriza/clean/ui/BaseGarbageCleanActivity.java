@@ -424,7 +424,9 @@ public abstract class BaseGarbageCleanActivity<VM extends GarbageViewModel, V ex
             dialog.setCancelContent(getString(!hasGarbage ? R.string.cancel : R.string.key_216));
             dialog.setOkClickListener(view -> {
                 if (hasGarbage) {
-                    onClick(btnOperator);
+                    if (btnOperator.isEnabled()) {
+                        onClick(btnOperator);
+                    }
                 } else {
                     mViewModel.stopScan();
                     finish();

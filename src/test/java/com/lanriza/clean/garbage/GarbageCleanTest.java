@@ -154,6 +154,11 @@ public class GarbageCleanTest {
         assertFalse(cache.isCleanable());
         assertFalse(activity.findViewById(R.id.btnOperator).isEnabled());
         assertEquals("Clean (0B)", cleanButton(activity));
+
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick(); // "Clean" in the exit dialog
+        settle(2000);
+        assertNotNull("no clean of nothing starts: the list stays", activity.findViewById(R.id.list));
     }
 
     @Test
