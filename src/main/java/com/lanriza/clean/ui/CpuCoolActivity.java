@@ -74,7 +74,7 @@ public class CpuCoolActivity extends DarkToolBarActivity<CpuViewModel> {
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     Logger.e("CPU temp=="+map.get(CPUSort.Temperature)+",running=="+ map.get(CPUSort.RunningCores));
-                    adapter.notifyDataSetChanged();
+                    mRecyclerView.getAdapter().notifyDataSetChanged();
                 }
             });
         }
@@ -101,6 +101,10 @@ public class CpuCoolActivity extends DarkToolBarActivity<CpuViewModel> {
             // cancel(true) also interrupts a run already in progress.
             mScheduledFuture.cancel(true);
             mScheduledFuture = null;
+        }
+        if (mScheduledExecutorService != null) {
+            mScheduledExecutorService.shutdownNow();
+            mScheduledExecutorService = null;
         }
         super.onDestroy();
     }
