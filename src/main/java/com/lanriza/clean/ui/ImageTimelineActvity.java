@@ -185,9 +185,10 @@ public class ImageTimelineActvity extends BaseActivity implements CheckCountCall
             mTvNumbers.setText("(" + mIImageDivider.getDatas().size() + ")");
             mTvLength.setText(Utils.bytes2kb(length));
         }
-        // length is also 0 when there is no adapter or every remaining file has zero bytes. A
+        // The no-data view shows when there is no adapter or no file remains. A
         // ViewStub inflates only once, and a second inflate throws.
-        if (length == 0) {
+        if ((mRecyclerView.getAdapter() == null || mIImageDivider.getDatas().isEmpty())
+                && mViewStub.getParent() != null) {
             mViewStub.setLayoutResource(R.layout.view_stub_nodata);
             NoDatasView view = (NoDatasView) mViewStub.inflate();
             view.set();
