@@ -66,8 +66,7 @@ public class LockViewModel extends BaseViewModel {
                 for (Iterator<WalkFile> iterator = fileParentCarrier.getData().iterator(); iterator.hasNext(); ) {
                     WalkFile walkFile = iterator.next();
                     if (walkFile.isCleanable() && walkFile.exists()) {
-                        walkFile.getData().delete();
-                        iterator.remove();
+                        if (walkFile.getData().delete()) iterator.remove();
                     }
                 }
                 if (fileParentCarrier.getData().isEmpty()) {
