@@ -127,6 +127,7 @@ public abstract class NetworkSpeedTestActivity extends BaseActivity {
         if (isDestroyed()) return;
         runOnUiThread(() -> {
             mDeviceBandwidthSampler.stopSampling();
+            if (isDestroyed()) return;
             // While quality is still UNKNOWN, up to 10 extra downloads are started. mTries is
             // never reset, so the cap covers the whole activity lifetime.
             if (mConnectionClass == ConnectionQuality.UNKNOWN) {
