@@ -90,6 +90,10 @@ public class PhotoSlimmingPreviewActivity extends BaseActivity<PhotoViewModel> {
     public void initData() {
         // Must be set by the previous screen before launch; counts.size() below dereferences it.
         counts = Constant.constantCounts;
+        if (counts == null) {
+            finish();
+            return;
+        }
         mCbSaving.setText(getString(R.string.keep_original_photo));
         screenWidth = CommonUtils.getDm(this).widthPixels;
         new LinearSnapHelper().attachToRecyclerView(recyclerView);
