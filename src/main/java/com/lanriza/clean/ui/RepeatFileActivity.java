@@ -183,7 +183,8 @@ public class RepeatFileActivity extends DarkToolBarActivity<RepeatFileViewModel>
             }
         }
         countCallback(null, false);
-        mRecyclerView.getAdapter().notifyDataSetChanged();
+        if (mRecyclerView.getAdapter() != null)
+            mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
 
