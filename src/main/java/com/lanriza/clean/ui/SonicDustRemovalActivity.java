@@ -164,9 +164,9 @@ public class SonicDustRemovalActivity extends DarkToolBarActivity {
      */
     public void release() {
         mLottie.cancelAnimation();
-        mAnimator.cancel();
         mAnimator.removeAllUpdateListeners();
         mAnimator.removeAllListeners();
+        mAnimator.cancel();
         if (localMusicPlayer != null) {
             localMusicPlayer.release();
         }
@@ -176,6 +176,19 @@ public class SonicDustRemovalActivity extends DarkToolBarActivity {
     @Override
     public void finish() {
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAnimator != null && mAnimator.isRunning()) {
+            mAnimator.removeAllUpdateListeners();
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+            if (localMusicPlayer != null) {
+                localMusicPlayer.release();
+            }
+        }
+        super.onDestroy();
     }
 
     @Override
