@@ -17,6 +17,7 @@ import com.z048.common.utils.StringUtil;
 import com.z048.common.utils.TextColor;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
@@ -30,6 +31,7 @@ public class UsageDataAccessActivity extends BaseActivity {
     TextView textView;
     private Class clasz;
     private boolean isDoFinish;
+    private Disposable disposable;
 
     @Override
     public void initView() {
@@ -68,6 +70,7 @@ public class UsageDataAccessActivity extends BaseActivity {
     }
 
     private void startToTarget() {
+        if(disposable!=null) disposable.dispose();
         Intent intent=new Intent(this,clasz);
         // If the target is already in the task, the activities above it are cleared.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -104,10 +107,17 @@ public class UsageDataAccessActivity extends BaseActivity {
         return R.layout.activity_usage_data_access;
     }
 
+    @Override
+    protected void onDestroy() {
+        if(disposable!=null) disposable.dispose();
+        super.onDestroy();
+    }
+
     private void checkStatAccessPermission() {
         // Polls every second until access is granted or the user has left. takeUntil still passes
         // the matching tick, so a grant reaches the subscriber and forwards.
-        Observable.interval(1,TimeUnit.SECONDS)
+        if(disposable!=null) disposable.dispose();
+        disposable=Observable.interval(1,TimeUnit.SECONDS)
                 .takeUntil(new Predicate<Long>() {
                     @Override
                     public boolean test(Long aLong) throws Exception {
