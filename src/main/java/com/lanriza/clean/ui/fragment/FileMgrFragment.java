@@ -64,6 +64,7 @@ public class FileMgrFragment extends BaseFragment<FileViewModel> {
     DeviceInfo deviceInfo;
     List<ICollecter<WalkFile>> fileScanners;
     boolean isPermissions;
+    boolean isObservingAll;
 
     @Override
     public boolean isStatusDark() {
@@ -131,7 +132,9 @@ public class FileMgrFragment extends BaseFragment<FileViewModel> {
     }
 
     private void getAllFiles() {
-        // The observer is tied to this fragment's lifecycle.
+        // The observer is tied to this fragment's lifecycle and is attached only once.
+        if (!isObservingAll) {
+        isObservingAll = true;
         mViewModel.getAllLiveData().observe(this, new Observer<List<ICollecter<WalkFile>>>() {
             @Override
             public void onChanged(final List<ICollecter<WalkFile>> list) {
@@ -171,6 +174,7 @@ public class FileMgrFragment extends BaseFragment<FileViewModel> {
                 }
             }
         });
+        }
         // Starts the load after the observer is attached.
         mViewModel.getAll();
     }
