@@ -94,6 +94,9 @@ public class LockboxTest {
         assertEquals(activity.getString(R.string.enter_password_again), pinTitle(activity));
         press(activity, "34");
         assertTrue(next.isEnabled());
+        press(activity, "<5");
+        assertFalse("a different last digit is no match", next.isEnabled());
+        press(activity, "<4");
         next.performClick();
         Wait.run(500);
         assertNull("the pad has gone", pinPad(activity));

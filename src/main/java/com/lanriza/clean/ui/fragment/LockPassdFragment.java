@@ -161,6 +161,9 @@ public class LockPassdFragment extends BaseFragment {
                                 if (line.equals(childAt.getText().toString())) {
                                     childAt.setText("" + integer);
                                     handler.postDelayed(() -> {
+                                        if (getLifecycleActivity() == null) {
+                                            return;
+                                        }
                                         if (getLifecycleActivity().isDestroyed()) {
                                             return;
                                         }
@@ -194,8 +197,10 @@ public class LockPassdFragment extends BaseFragment {
                                 break;
                             }
                         }
-                        // Confirm is allowed only when every confirmation slot is filled.
-                        mBtNext.setEnabled(surePassdList.size() == mLinearAgain.getChildCount());
+                        // Confirm is allowed only when every confirmation slot is filled and
+                        // matches the first entry.
+                        mBtNext.setEnabled(surePassdList.size() == mLinearAgain.getChildCount()
+                                && surePassdList.equals(passdList));
                     } else {
                         int childCount = mLinear.getChildCount();
                         if (!isAdd && passdList.isEmpty() || isAdd && passdList.size() >= mLinear.getChildCount()) {
