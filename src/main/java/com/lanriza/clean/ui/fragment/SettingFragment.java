@@ -138,7 +138,9 @@ public class SettingFragment extends BaseFragment<SettingViewModel> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes activity results on to the dialog created in showLogin.
-        loginDialog.onActivityResult(requestCode, resultCode, data);
+        if (loginDialog != null) {
+            loginDialog.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void showLogin() {
