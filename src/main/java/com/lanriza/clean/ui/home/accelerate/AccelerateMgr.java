@@ -184,6 +184,7 @@ public class AccelerateMgr {
                             packageInfo2.setSystemApp((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
+                            continue;
                         }
                         usePkgList.add(usage.getPackageName());
                         runningInfoList.add(packageInfo2);
