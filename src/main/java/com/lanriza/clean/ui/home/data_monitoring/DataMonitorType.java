@@ -5,8 +5,8 @@ import com.z048.common.utils.Utils;
 
 public enum DataMonitorType {
     /**
-     * startTime and the title are computed once, when the enum is first loaded. They are not
-     * refreshed later. Type 0 is ConnectivityManager.TYPE_MOBILE.
+     * The title is computed once, when the enum is first loaded. startTime is recomputed
+     * on each query. Type 0 is ConnectivityManager.TYPE_MOBILE.
      */
     DAY_MOBILE(NetworkStatesHelper.getTimesmorning(), 0, R.string.key_122),
     MONTH_MOBILE(NetworkStatesHelper.getTimesMonthmorning(), 0, R.string.key_123);
@@ -22,7 +22,8 @@ public enum DataMonitorType {
     }
 
     public long getMonitorSize(int uid, long endTime,NetworkStatesHelper mNetworkStatesHelper) {
-        return mNetworkStatesHelper.getNetDataBytes(networkType,uid, startTime,endTime);
+        long start = this == DAY_MOBILE ? NetworkStatesHelper.getTimesmorning() : NetworkStatesHelper.getTimesMonthmorning();
+        return mNetworkStatesHelper.getNetDataBytes(networkType,uid, start,endTime);
     }
 
     public String getMonitorTitle() {
