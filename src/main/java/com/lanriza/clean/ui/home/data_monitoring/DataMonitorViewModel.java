@@ -34,7 +34,8 @@ public class DataMonitorViewModel extends BaseViewModel {
         Observable.just(mContext).map(this::getDataList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(listMap -> mapSingleLiveData.postValue(listMap));
+                .subscribe(listMap -> mapSingleLiveData.postValue(listMap),
+                        throwable -> Logger.d("getMonitorData error:" + throwable));
     }
 
     /**
