@@ -121,7 +121,11 @@ public class NetworkStatesHelper {
     public long getNetDataBytes(@NetworkType int networkType, int uid, long startTime, long endTime){
         NetworkStats networkStats = mNetworkStatsManager.queryDetailsForUid(networkType, getSubscriberId(),
                 startTime, endTime, uid);
-        return getTXRXBytes(networkStats);
+        try {
+            return getTXRXBytes(networkStats);
+        } finally {
+            networkStats.close();
+        }
     }
 
     private long getTXRXBytes(NetworkStats snapshotStats) {
