@@ -35,9 +35,9 @@ import java.util.concurrent.CountDownLatch;
  */
 public class GarbageViewModel extends BaseViewModel {
     /**
-     * Scanners poll this through isBreak(). Only stopScan writes it, and only to true.
+     * Scanners poll this through isBreak(). stopScan and onCleared set it, and each scan start clears it.
      */
-    private boolean mIsBreak;
+    private volatile boolean mIsBreak;
     private SingleLiveData mNotifyerLiveData;
     GarbageCount mGarbageCount;
 
@@ -119,6 +119,7 @@ public class GarbageViewModel extends BaseViewModel {
         Logger.d("startScanGeneral");
         List<GarbageSet> result = new ArrayList<>();
         mGarbageCount = new GarbageCount();
+        mIsBreak = false;
 
         // The count must match the number of startScan calls below, or await never returns.
         CountDownLatch latch = new CountDownLatch(2);
@@ -178,6 +179,7 @@ public class GarbageViewModel extends BaseViewModel {
         // item and per file.
         ScannerGarbage scanner = new ScannerGarbage();
         mGarbageCount = new GarbageCount();
+        mIsBreak = false;
         scanner.setListener(new ScanGarbageListener() {
             @Override
             public void onScanDirChange(String dir) {
@@ -246,6 +248,7 @@ public class GarbageViewModel extends BaseViewModel {
     public void scannAppsSpecialty(GarbageType type, List<ImInfo> infos) {
         ScannerGarbage scanner = new ScannerGarbage();
         mGarbageCount = new GarbageCount();
+        mIsBreak = false;
         scanner.setListener(new ScanGarbageListener() {
             @Override
             public void onScanDirChange(String dir) {
@@ -321,6 +324,7 @@ public class GarbageViewModel extends BaseViewModel {
 
     @Override
     protected void onCleared() {
+        mIsBreak = true;
         super.onCleared();
     }
 
