@@ -21,7 +21,7 @@ public class PhotoViewModel extends BaseViewModel {
      * Only stopScan writes this, and only to true. scannImageResults reads it through its
      * listener.
      */
-    boolean isBreak;
+    volatile boolean isBreak;
 
 
     /**
