@@ -7,7 +7,7 @@ import java.util.Locale;
  */
 public class LanguageConfig {
     public  static final Locale SPAIN = new Locale("es", "ES");
-    public  static final Locale INDONESIAN = new Locale("in", "rID");
+    public  static final Locale INDONESIAN = new Locale("in", "ID");
     public  static final Locale MALAYSIA = new Locale("ms");
     public  static final Locale PORTUGAL = new Locale("pt");
     public  static final Locale RUSSIA = new Locale("ru");
