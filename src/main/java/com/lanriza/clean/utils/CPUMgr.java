@@ -106,12 +106,12 @@ public class CPUMgr {
     }
 
     private static String getCoreCpuHz(int j) {
-        String core = null;
+        String core = "Core " + j + "    N/A";
         try {
             String filePath = "/sys/devices/system/cpu/cpu" + j + "/cpufreq/scaling_cur_freq";
             RandomAccessFile reader = new RandomAccessFile(filePath, "r");
-            // The value read is divided by 1024, e.g. "1804800" gives 1762.5MHz.
-            double output = Double.parseDouble(reader.readLine()) / 1024;
+            // The value read is divided by 1000, e.g. "1804800" gives 1804.8MHz.
+            double output = Double.parseDouble(reader.readLine()) / 1000;
             reader.close();
             core = "Core " + j + "    " + output + "MHz";
         } catch (IOException ex) {
@@ -125,9 +125,10 @@ public class CPUMgr {
      */
     public static float getCpuTemp() {
         float result;
+        Process process = null;
         try {
             String path = "sys/class/thermal/thermal_zone0/temp";
-            Process process = Runtime.getRuntime().exec("cat " + path);
+            process = Runtime.getRuntime().exec("cat " + path);
             process.waitFor();
             BufferedReader mReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             //result只获取一行因为也只有一行
@@ -135,6 +136,10 @@ public class CPUMgr {
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         //最后除以1000是将计算结果转为“度”
         return result / 1000;
@@ -177,10 +182,11 @@ public class CPUMgr {
     private static String getMaxCpuFreq() {
         String result = "";
         ProcessBuilder cmd;
+        Process proc = null;
         try {
             String[] args = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
             cmd = new ProcessBuilder(args);
-            Process proc = cmd.start();
+            proc = cmd.start();
             InputStream in = proc.getInputStream();
             // Output is read in 24-byte chunks and trimmed afterwards.
             byte[] re = new byte[24];
@@ -190,13 +196,17 @@ public class CPUMgr {
             in.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         String result2 = result.trim();
 
         String core = "N/A";
         try {
-            // Same 1024 division as getCoreCpuHz; unparsable output leaves "N/A".
-            core = Double.parseDouble(result2) / 1024 + "MHz";
+            // Same 1000 division as getCoreCpuHz; unparsable output leaves "N/A".
+            core = Double.parseDouble(result2) / 1000 + "MHz";
         } catch (Exception e) {
 
         }
@@ -209,10 +219,11 @@ public class CPUMgr {
     private static String getMinCpuFreq() {
         String result = "";
         ProcessBuilder cmd;
+        Process proc = null;
         try {
             String[] args = {"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq"};
             cmd = new ProcessBuilder(args);
-            Process proc = cmd.start();
+            proc = cmd.start();
             InputStream in = proc.getInputStream();
             byte[] re = new byte[24];
             while (in.read(re) != -1) {
@@ -221,11 +232,15 @@ public class CPUMgr {
             in.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         String result2 = result.trim();
         String core = "N/A";
         try {
-            core = Double.parseDouble(result2) / 1024 + "MHz";
+            core = Double.parseDouble(result2) / 1000 + "MHz";
         } catch (Exception e) {
 
         }
