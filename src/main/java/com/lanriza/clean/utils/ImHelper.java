@@ -81,6 +81,8 @@ public class ImHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            xmlParser.close();
         }
         return applist;
     }
