@@ -61,7 +61,11 @@ public class LocalMusicPlayer implements IPlayer,
     public void setDataSource(String resPath) throws Exception {
         // resPath is relative to the assets folder.
         AssetFileDescriptor afd = mContext.getAssets().openFd(resPath);
-        mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        try {
+            mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        } finally {
+            afd.close();
+        }
     }
 
     @Override
