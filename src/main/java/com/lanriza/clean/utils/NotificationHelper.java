@@ -42,12 +42,13 @@ public class NotificationHelper {
         stackBuilder.addParentStack(MainActivity.class);
         stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent =
-                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         NotificationCompat.DecoratedCustomViewStyle style = new NotificationCompat.DecoratedCustomViewStyle();
 
         builder.setSmallIcon(R.mipmap.ic_spam_notifications)
+                .setContentIntent(resultPendingIntent)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setShowWhen(false)
                 .setOngoing(true)
@@ -89,6 +90,8 @@ public class NotificationHelper {
 
             NotificationChannel channel = new NotificationChannel(channelId, name, importance);
             channel.enableVibration(isEnableVibrate);
+            channel.setDescription(description);
+            channel.setLockscreenVisibility(lockscreen);
 
             // Register the channel with the system
             NotificationManager notificationManager = (NotificationManager)
