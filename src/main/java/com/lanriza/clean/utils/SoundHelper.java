@@ -1,6 +1,7 @@
 package com.lanriza.clean.utils;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
@@ -49,8 +50,18 @@ public class SoundHelper {
         }
         // Keys 0 and 1 are what the play methods look up. Loading is asynchronous, so a play right
         // after init may be silent.
-        soundId.put(0, mSoundPool.load(context.getAssets().openFd("chui.mp3"), 1));
-        soundId.put(1, mSoundPool.load(context.getAssets().openFd("space_up.mp3"), 1));
+        AssetFileDescriptor chuiFd = context.getAssets().openFd("chui.mp3");
+        try {
+            soundId.put(0, mSoundPool.load(chuiFd, 1));
+        } finally {
+            chuiFd.close();
+        }
+        AssetFileDescriptor spaceFd = context.getAssets().openFd("space_up.mp3");
+        try {
+            soundId.put(1, mSoundPool.load(spaceFd, 1));
+        } finally {
+            spaceFd.close();
+        }
 
     }
 
@@ -64,7 +75,7 @@ public class SoundHelper {
     }
 
     public void playSpaceEffect() {
-        if (mEffectOff) return;
+        if (mEffectOff || soundId.get(1) == null) return;
         mSoundPool.play(soundId.get(1),
                 1, 1, 0, 0, 1);
         BaseApplication.getInstance().postDelay(delayRunnable, 500);
