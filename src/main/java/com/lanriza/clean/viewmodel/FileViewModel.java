@@ -214,12 +214,14 @@ public class FileViewModel extends BaseViewModel {
                 if (apkInfo.isCleanable()) {
                     File f = new File(apkInfo.getPath());
                     if (f.exists()) {
+                        cleanLength += f.length();
                         f.delete();
                     }
                     iterator.remove();
                 }
             }
             // No item is ever emitted. The result reaches observers only through the notifier.
+            AccumulateMgrs.get().accumulateGarbageInfo(cleanLength);
             getNotifyerLiveData().postValue(cleanLength);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
