@@ -25,6 +25,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Lists installed apps, excluding this app, that have no foreground use in the last 30 days, each
@@ -79,9 +81,11 @@ public class LowAppViewModel extends BaseViewModel {
                 // Below API 26, size comes through an asynchronous observer, so the app is added
                 // from that callback rather than within this loop.
                 if (Build.VERSION.SDK_INT <26) {
+                    final CountDownLatch latch = new CountDownLatch(1);
                     GetAppSizeOther.getAppSize(mPackageManager, packageInfo.packageName, new IPackageStatsObserver.Stub() {
                         @Override
                         public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
+                            try {
                             AppInfo appInfo=getAppInfo(packageInfo);
                             // Total size is cache, data and code bytes added together.
                             appInfo.setSize(pStats.cacheSize + pStats.dataSize + pStats.codeSize);
@@ -90,8 +94,19 @@ public class LowAppViewModel extends BaseViewModel {
                             // "#com.ab#".
                             if (!usagePackageList.contains(String.format("#%s#",appInfo.getPackageName())))
                                  appStatistics.addAppInfo(appInfo);
+                            } finally {
+                                latch.countDown();
+                            }
                         }
                     });
+                    // Wait for this callback so the list is complete before sorting. getAppSize
+                    // never calls back when its reflection fails, so the wait is bounded.
+                    try {
+                        latch.await(5, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
                 }else{
                     AppInfo appInfo=getAppInfo(packageInfo);
                     appInfo.setSize(
