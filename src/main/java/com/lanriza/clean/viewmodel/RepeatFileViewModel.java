@@ -22,16 +22,17 @@ import java.util.List;
  */
 public class RepeatFileViewModel extends BaseViewModel {
     /**
-     * The scanner polls this through isBreak. Nothing here sets it back to false once stopScan has
-     * run.
+     * The scanner polls this through isBreak. scan sets it back to false before each new scan
+     * starts.
      */
-    public boolean mIsBreak = false;
+    public volatile boolean mIsBreak = false;
 
     public void stopScan(){
         mIsBreak =true;
     }
 
     public void scan() {
+        mIsBreak = false;
         ScannerRepeatFileGarbage scannerRepeatFileGarbage = new ScannerRepeatFileGarbage();
         scannerRepeatFileGarbage.doScanGarbage(new ScanGarbageListener() {
             @Override
