@@ -66,6 +66,7 @@ public class ArcBgView extends View {
         super.onDraw(canvas);
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(mBgColor);
+        path.reset();
         // Example for type 0 with height 200 and arcHeight 40: the rectangle covers y 0..160. The
         // curve runs from y 160 at both edges toward a control point at y 200, so its lowest point
         // is y 180.
