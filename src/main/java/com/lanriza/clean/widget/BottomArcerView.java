@@ -78,6 +78,7 @@ public class BottomArcerView extends View {
         Rect rect = new Rect();
         rect.set(0, arcTop, width, height);
         canvas.drawRect(rect, mPaint);
+        mPath.reset();
         for (int i = 0; i < 2; i++) {
             mPath.moveTo(0, arcTop);
             mPath.quadTo(width >> 1, 0, width, arcTop);
