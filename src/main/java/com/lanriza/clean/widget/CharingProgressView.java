@@ -94,9 +94,9 @@ public class CharingProgressView extends View {
 
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(strokeWidth);
-        // Always scales to 300 degrees whatever sweepAngle is. A progress of 50 gives a 150-degree
+        // Scales to sweepAngle. With the default 300, a progress of 50 gives a 150-degree
         // sweep.
-        float secondProgress = (float) (progreess * 300 * 0.01);
+        float secondProgress = (float) (progreess * sweepAngle * 0.01);
         mPaint.setColor(getContext().getResources().getColor(secondaryProgressColor));
         canvas.drawArc(rectF, startAngle, secondProgress, false, mPaint);
 
