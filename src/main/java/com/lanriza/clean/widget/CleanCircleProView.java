@@ -72,9 +72,8 @@ public class CleanCircleProView extends View {
         for (int i = 0; i < 100; i++) {
             // Each tick runs from a quarter to three quarters of lineHeight below the top edge.
             canvas.drawLine(width / 2, lineHeight / 4, width / 2, lineHeight - lineHeight / 4, mPaint);
-            // Rotates about the centre of the square formed by the shorter side. This is the view
-            // centre only when the view is square.
-            canvas.rotate(3.6f, Math.min(width, height) / 2f, Math.min(width, height) / 2f);
+            // Rotates about the view centre, which is also the centre of the progress arc.
+            canvas.rotate(3.6f, width / 2f, height / 2f);
         }
         canvas.restore();
         mPaint.setStrokeWidth(lineHeight);
