@@ -60,6 +60,7 @@ public class HomeArcerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        mPath.reset();
         for (int i = 0; i < 2; i++) {
             mPath.moveTo(0, height);
             // Control point at (width/2, -height). The curve's midpoint y is (h - 2h + h) / 4 = 0,
