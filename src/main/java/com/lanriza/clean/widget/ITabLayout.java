@@ -74,11 +74,13 @@ public class ITabLayout extends FrameLayout {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_TAG:
-                    changeFragment(mFragmentArray.get(mSelectedPosition));
+                    if (mFragmentArray.get(mSelectedPosition) != null) {
+                        changeFragment(mFragmentArray.get(mSelectedPosition));
+                    }
                     break;
                 case MSG_SELECTED:
                     // Notifies the newly shown fragment and the callback, then records the
-                    // position for clearing the tab's highlight on the next click.
+                    // position as the last shown one.
                     if (mFragmentArray.get(mSelectedPosition) instanceof BaseFragment) {
                         ((BaseFragment) mFragmentArray.get(mSelectedPosition)).onFragmentSelected();
                     }
@@ -229,6 +231,7 @@ public class ITabLayout extends FrameLayout {
                 int i = rv.getChildAdapterPosition(v);
                 // Clicking the tab that is already selected does nothing.
                 if (mSelectedPosition == i) return;
+                int previousPosition = mSelectedPosition;
                 mSelectedPosition = i;
                 ITabHolder holder = (ITabHolder) rv.findContainingViewHolder(v);
                 // Schedules a switch only when the position has a bound fragment that is not
@@ -241,10 +244,10 @@ public class ITabLayout extends FrameLayout {
                     }
                     handler.sendMessageDelayed(handler.obtainMessage(MSG_TAG), MSG_DELAY_TIME);
                 }
-                if (mLastSelectedPosition >= 0) {
+                if (previousPosition >= 0) {
                     // The previous item may be off screen, in which case no holder is found and
                     // nothing is cleared.
-                    ITabHolder holder1 = (ITabHolder) rv.findViewHolderForAdapterPosition(mLastSelectedPosition);
+                    ITabHolder holder1 = (ITabHolder) rv.findViewHolderForAdapterPosition(previousPosition);
                     if (holder1 != null && holder1.itemView != null) {
                         holder1.itemView.setSelected(false);
                         holder1.unSelected();
@@ -282,6 +285,9 @@ public class ITabLayout extends FrameLayout {
             if (position == mSelectedPosition) {
                 holder.itemView.setSelected(true);
                 holder.selected();
+            } else {
+                holder.itemView.setSelected(false);
+                holder.unSelected();
             }
             holder.onBindHolder(position, getItemViewType(position), list.get(position));
             mOnBindFragmentCallBack.onBindHolder(holder, position, getItemViewType(position), list.get(position));
@@ -335,8 +341,16 @@ public class ITabLayout extends FrameLayout {
         // Clears the frame and rebuilds every bound fragment for the new list.
         mFrameLayout.removeAllViews();
         if (mFragmentArray.size() > 0) {
+            FragmentTransaction transaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < mFragmentArray.size(); i++) {
+                if (mFragmentArray.valueAt(i).isAdded()) {
+                    transaction.remove(mFragmentArray.valueAt(i));
+                }
+            }
+            transaction.commitAllowingStateLoss();
             mFragmentArray.clear();
         }
+        mCurrentFragment = null;
         for (int i = 0; i < list.size(); i++) {
             Logger.d("i===" + i);
             if (mOnBindFragmentCallBack.isBindGroupFragment(i)) {

@@ -239,7 +239,9 @@ public class ITabLayout extends FrameLayout {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_TAG:
-                    changeFragment(mFragmentArray.get(mSelectedPosition));
+                    if (mFragmentArray.get(mSelectedPosition) != null) {
+                        changeFragment(mFragmentArray.get(mSelectedPosition));
+                    }
                     break;
                 case MSG_SELECTED:
                     if (mFragmentArray.get(mSelectedPosition) instanceof BaseFragment) {
