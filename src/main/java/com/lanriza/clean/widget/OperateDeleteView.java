@@ -57,7 +57,7 @@ public class OperateDeleteView extends ConstraintLayout {
     IOperate mIOperate;
 
     boolean isMoveOutSuccessful;
-    boolean isDeleteSuccessful;
+    volatile boolean isDeleteSuccessful;
 
     boolean mIsDoing;
 
@@ -129,14 +129,14 @@ public class OperateDeleteView extends ConstraintLayout {
                             }
                             // Set only after the whole loop has finished; if any step throws, it
                             // stays false and the progress animation keeps repeating.
-                            isDeleteSuccessful = true;
                             AccumulateMgrs.get().accumulateGarbageInfo(size);
                             Constant.iImageDividerDeleted = true;
                             Traverser.notifyMediaDatab(pathList);
+                            isDeleteSuccessful = true;
                             Logger.d("deleteTime==" + (System.currentTimeMillis() - startTime));
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe();
+                                .subscribe(o -> { }, throwable -> Logger.d("deleteError==" + throwable));
                         mTvTitle.setText(getContext().getString(R.string.deleting_file));
                         // Completion shows at the first animation repeat after the background work
                         // finishes, not the moment it finishes.
