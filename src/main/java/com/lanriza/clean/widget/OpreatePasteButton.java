@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -77,8 +78,9 @@ public class OpreatePasteButton extends CardView {
 
     String getPastePath(List<WalkFile> files, String path) {
         for (int i = 0; i < files.size(); i++) {
-            if (files.get(i).equals(path)) {
+            if (files.get(i).getName().equals(new File(path).getName())) {
                 String fileName = files.get(i).getName() + "(1)";
+                return new File(new File(path).getParent(), fileName).getPath();
             }
         }
         return path;
