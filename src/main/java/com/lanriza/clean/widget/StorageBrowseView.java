@@ -330,6 +330,8 @@ public class StorageBrowseView extends ConstraintLayout {
         getFileDatas(folders.get(folders.size() - 1), new CallbackData() {
             @Override
             public void callback(List<WalkFile> list) {
+                // The first load has not created the adapter yet.
+                if (storageAdapter == null) return;
                 storageAdapter.getDatas().clear();
                 storageAdapter.getDatas().addAll(list);
                 storageAdapter.notifyDataSetChanged();
