@@ -1,6 +1,7 @@
 package com.lanriza.kit.base;
 
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 
 /**
  * Start screen that first shows a splash (getSplashFragment()) over its own layout. While the
@@ -22,10 +23,15 @@ public abstract class BaseSplashActivity extends BaseActivity {
     public void initView() {
         init();
         if (isExecuteSplash()) {
-            mCurrentSplash = getSplashFragment();
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, mCurrentSplash)
-                    .commitAllowingStateLoss();
+            Fragment restored = getSupportFragmentManager().findFragmentById(android.R.id.content);
+            if (restored instanceof BaseSplashFragment) {
+                mCurrentSplash = (BaseSplashFragment) restored;
+            } else {
+                mCurrentSplash = getSplashFragment();
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, mCurrentSplash)
+                        .commitAllowingStateLoss();
+            }
         } else {
             onSplashPreDeath();
             onSplashDestory();
