@@ -22,7 +22,7 @@ public abstract class RecyclerViewAdapter<VH extends RecyclerViewHolder, D> exte
      * rows were bound is used as well.
      */
     private final RecyclerViewHolder.OnItemClickListener mHolderClickListener = (view, position) -> {
-        if (mOnItemClickedListener != null) {
+        if (mOnItemClickedListener != null && position != RecyclerView.NO_POSITION) {
             mOnItemClickedListener.onItemClicked(view, getData(position), position);
         }
     };
