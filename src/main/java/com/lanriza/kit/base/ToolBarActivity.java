@@ -2,6 +2,7 @@ package com.lanriza.kit.base;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.lanriza.kit.R;
 
@@ -15,6 +16,7 @@ public abstract class ToolBarActivity<VM extends BaseViewModel> extends BaseActi
      * The layout's title bar; null when the layout has none.
      */
     protected Toolbar toolbar;
+    private static final String TRANSITIONS_TAG = "transitions";
     private BaseTransitions mTransitions;
 
     /**
@@ -30,9 +32,15 @@ public abstract class ToolBarActivity<VM extends BaseViewModel> extends BaseActi
             toolbar.setTitle(getTitle());
         }
         mTransitions = bindTransitions();
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(TRANSITIONS_TAG);
+        if (restored != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .remove(restored)
+                    .commitAllowingStateLoss();
+        }
         if (mTransitions != null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, mTransitions)
+                    .add(android.R.id.content, mTransitions, TRANSITIONS_TAG)
                     .commitAllowingStateLoss();
         }
     }
