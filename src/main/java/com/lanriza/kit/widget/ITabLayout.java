@@ -206,6 +206,15 @@ public class ITabLayout extends FrameLayout {
         mSelectedPosition = position;
         mFrameLayout.removeAllViews();
         if (mFragmentArray.size() > 0) {
+            FragmentTransaction removeTransaction = ((AppCompatActivity) getContext()).getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < mFragmentArray.size(); i++) {
+                Fragment oldFragment = mFragmentArray.valueAt(i);
+                if (oldFragment != null && oldFragment.isAdded()) {
+                    removeTransaction.remove(oldFragment);
+                    addCount--;
+                }
+            }
+            removeTransaction.commitNowAllowingStateLoss();
             mFragmentArray.clear();
         }
         for (int i = 0; i < list.size(); i++) {
@@ -327,6 +336,7 @@ public class ITabLayout extends FrameLayout {
             int position = recyclerView.getChildAdapterPosition(v);
             // Tapping the already selected tab does nothing.
             if (mSelectedPosition == position) return;
+            int previousPosition = mSelectedPosition;
             mSelectedPosition = position;
             ITabHolder holder = (ITabHolder) recyclerView.findContainingViewHolder(v);
             if (mFrameLayout != null && mOnBindFragmentCallBack.isBindGroupFragment(mSelectedPosition) && mCurrentFragment != mFragmentArray.get(mSelectedPosition)) {
@@ -335,10 +345,10 @@ public class ITabLayout extends FrameLayout {
                 // tabs switch at once; others wait MSG_DELAY_TIME.
                 handler.sendMessageDelayed(handler.obtainMessage(MSG_TAG), mFragmentArray.get(mSelectedPosition) instanceof BaseFragment ? 0 : MSG_DELAY_TIME);
             }
-            // mLastSelectedPosition changes only when MSG_SELECTED runs, that is after a fragment
-            // switch.
-            if (mLastSelectedPosition >= 0) {
-                ITabHolder lastHolder = (ITabHolder) recyclerView.findViewHolderForAdapterPosition(mLastSelectedPosition);
+            // The tab selected before this tap is cleared, whether or not a fragment switch has
+            // run for it yet.
+            if (previousPosition >= 0) {
+                ITabHolder lastHolder = (ITabHolder) recyclerView.findViewHolderForAdapterPosition(previousPosition);
                 if (lastHolder != null && lastHolder.itemView != null) {
                     lastHolder.itemView.setSelected(false);
                     lastHolder.unSelected();
@@ -386,6 +396,9 @@ public class ITabLayout extends FrameLayout {
             if (position == mSelectedPosition) {
                 holder.itemView.setSelected(true);
                 holder.selected();
+            } else {
+                holder.itemView.setSelected(false);
+                holder.unSelected();
             }
             holder.setIndex(position);
             holder.setData(list.get(position));
