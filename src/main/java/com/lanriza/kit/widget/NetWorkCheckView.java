@@ -15,6 +15,7 @@ import com.z048.common.utils.ResourceUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -82,7 +83,7 @@ public class NetWorkCheckView extends ConstraintLayout {
             sv.setActivated(true);
             cv.setImageResource(R.drawable.ic_connection_success);
             stationIndex++;
-            connectingIndex = 0;
+            connectingIndex = 1;
             if (!NetWorkCheckView.this.isComplete()) {
                 currentStationView = stationViews[stationIndex];
                 start();
@@ -129,6 +130,27 @@ public class NetWorkCheckView extends ConstraintLayout {
 
     StationView[] stationViews = new StationView[2];
     private int stationIndex = 0;
+    private Disposable checkDisposable;
+    private boolean checkInterrupted;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (checkInterrupted) {
+            checkInterrupted = false;
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (checkDisposable != null && !checkDisposable.isDisposed()) {
+            checkDisposable.dispose();
+            checkInterrupted = true;
+            if (currentStationView != null) currentStationView.stopConnectingAnimate();
+        }
+        super.onDetachedFromWindow();
+    }
 
     public class ToWifiStationView extends StationView {
         public ToWifiStationView(ImageView sv, ImageView cv) {
@@ -149,7 +171,7 @@ public class NetWorkCheckView extends ConstraintLayout {
             super.startCheck();
             // The check runs on the io scheduler, and the result is handled on the main thread
             // where views may be touched.
-            Observable.just(getContext())
+            checkDisposable = Observable.just(getContext())
                     .map(context -> checkToWifi())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -174,7 +196,7 @@ public class NetWorkCheckView extends ConstraintLayout {
         @Override
         public void startCheck() {
             super.startCheck();
-            Observable.just(getContext())
+            checkDisposable = Observable.just(getContext())
                     .map(context -> checkToInternet())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
