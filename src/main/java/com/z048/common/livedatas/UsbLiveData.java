@@ -239,6 +239,7 @@ public class UsbLiveData extends LiveData<UsbLiveData.UsbState> {
                     file = (File) method.invoke(storageVolume);
                     e.printStackTrace();
                 }
+                if (file == null) continue;
                 Method labelMethod = storageVolume.getClass().getMethod("getUserLabel");
                 label = (String) labelMethod.invoke(storageVolume);
                 Method stateMethod = storageVolume.getClass().getMethod("getState");
