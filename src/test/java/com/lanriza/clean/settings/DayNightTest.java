@@ -19,6 +19,7 @@ import com.lanriza.clean.ui.DayNightActivity;
 import com.z048.common.utils.MmkvUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.TimeZone;
 
 /** J36: Day / Night / Auto (07:00-17:59 day). */
@@ -34,6 +37,17 @@ import java.util.TimeZone;
 public class DayNightTest {
     private final TimeZone zone = TimeZone.getDefault();
     private ActivityController<DayNightActivity> controller;
+
+    /**
+     * Screens left open by earlier test classes stay registered with AppCompat, which rebuilds
+     * them on a mode change; their windows belong to a main looper that has since been reset.
+     */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
 
     /** Leaves the night mode as the app's start sets it, with no screen of this test alive. */
     @After
