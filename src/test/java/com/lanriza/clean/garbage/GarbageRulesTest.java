@@ -55,6 +55,7 @@ public class GarbageRulesTest {
         Junk.write(new File(root, "MyApp/debug.log"), 10);
         Junk.write(new File(root, "MyApp/run.tmp"), 10);
         Junk.write(new File(root, "MyApp/notes.txt"), 10);                            // txt is no root log
+        Junk.write(new File(root, "MyApp/main.c"), 10);                               // "c" is only part of "cache"
         Junk.write(new File(root, "MyApp/cache/photo.jpg"), 10);                      // anything in a cache folder
         Junk.write(new File(root, "MyApp/xlog/a.bin"), 10);                           // xlog is no cache folder
         Junk.write(new File(root, "Pictures/p.log"), 10);                             // media folders are skipped
@@ -83,6 +84,7 @@ public class GarbageRulesTest {
         Junk.write(new File(root, "Android/data/com.example.kept/files/tmp/b.bin"), 200);
         Junk.write(new File(root, "Android/data/com.example.kept/files/c.log"), 300);
         Junk.write(new File(root, "Android/data/com.example.kept/files/d.db"), 4000);          // app data stays
+        Junk.write(new File(root, "Android/data/com.example.kept/files/main.c"), 7000);        // "c" is only part of "cache"
         Junk.write(new File(root, "Android/data/com.example.kept/files/images/cache/e.bin"), 5000); // "images" is never walked
         Junk.write(new File(root, "Android/data/com.gone.app/cache/f.bin"), 10);               // not installed: no cache
 

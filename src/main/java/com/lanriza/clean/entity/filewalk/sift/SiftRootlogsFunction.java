@@ -58,8 +58,8 @@ public class SiftRootlogsFunction extends TreeSiftFunction<WalkFile, Boolean> {
 
         int length = fileFormats.length;
         for (int i = 0; i < length; i++) {
-            // The entry contains the format, so "log" also matches "elog" and "livelog".
-            if (fileFormats[i].contains(mimeTypeByPath)) {
+            // The format must equal an entry exactly.
+            if (fileFormats[i].equals(mimeTypeByPath)) {
                 return true;
             }
         }
