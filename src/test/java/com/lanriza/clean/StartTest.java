@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J3: the start, the first-start panel, the three tabs and the double-back exit. */
+/** The start, the first-start panel, the three tabs and the double-back exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

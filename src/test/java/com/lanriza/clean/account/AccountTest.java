@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J49 sign-in and init info; VIP from the backend's list; provider sign-in from LoginDialog. */
+/** Sign-in and init info; VIP from the backend's list; provider sign-in from LoginDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final long DAY = 86400000L;

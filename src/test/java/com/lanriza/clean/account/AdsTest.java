@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J46: the native slot and the interstitial come from the ad stand-in; a VIP account sees none. */
+/** The native slot and the interstitial come from the ad stand-in; a VIP account sees none. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

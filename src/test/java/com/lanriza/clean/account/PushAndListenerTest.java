@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** J47 push messages and the push token; J48 the notification listener. */
+/** Push messages and the push token; the notification listener. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndListenerTest {
 

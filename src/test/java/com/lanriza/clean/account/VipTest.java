@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J45: VIP purchase; the billing stand-in answers unpaid, a paid order is refused by the backend. */
+/** VIP purchase; the billing stand-in answers unpaid, a paid order is refused by the backend. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class VipTest {

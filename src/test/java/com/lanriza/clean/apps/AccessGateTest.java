@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J27 usage-access gate and J28 all-files gate. */
+/** The usage-access gate and the all-files gate. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessGateTest {
 

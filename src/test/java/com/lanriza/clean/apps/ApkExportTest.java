@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** J24 APK export and J25 the exported list. */
+/** APK export and the exported list. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkExportTest {
 

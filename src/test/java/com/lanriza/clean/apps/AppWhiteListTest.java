@@ -24,7 +24,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26: protected apps (the cache white list). */
+/** Protected apps (the cache white list). */
 @RunWith(RobolectricTestRunner.class)
 public class AppWhiteListTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 import java.lang.reflect.Proxy;
 
-/** J32: the mobile data monitor. */
+/** The mobile data monitor. */
 @RunWith(RobolectricTestRunner.class)
 public class DataMonitorTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: low-use apps (unused for 30 days) and their uninstall chain. */
+/** Low-use apps (unused for 30 days) and their uninstall chain. */
 @RunWith(RobolectricTestRunner.class)
 public class LowFrequencyAppTest {
     private static final long DAY = 24L * 3600 * 1000;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the software manager lists the installed apps, uninstalls the ticked one and follows a removal. */
+/** The software manager lists the installed apps, uninstalls the ticked one and follows a removal. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerSoftwareTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J30: the QR scan result, its copy and browser actions, and a refused camera. */
+/** The QR scan result, its copy and browser actions, and a refused camera. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SafeScanTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: apps ranked by the sensitive permissions they request, and one app's detail. */
+/** Apps ranked by the sensitive permissions they request, and one app's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SensitivePermissionsTest {
 

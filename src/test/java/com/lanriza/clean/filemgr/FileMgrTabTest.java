@@ -39,7 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J15: the Files tab, and what each of its collectors takes from the media store. */
+/** The Files tab, and what each of its collectors takes from the media store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class FileMgrTabTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.List;
 
-/** J17: images by folder in the detail, a folder's timeline, and deleting it all. */
+/** Images by folder in the detail, a folder's timeline, and deleting it all. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class ImageTimelineTest {

@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J9: messenger apps known to rule/apps.json, picked, scanned by category and cleaned. */
+/** Messenger apps known to rule/apps.json, picked, scanned by category and cleaned. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = AppsSpecialtyCleanTest.MessengersInstalled.class)
 public class AppsSpecialtyCleanTest {

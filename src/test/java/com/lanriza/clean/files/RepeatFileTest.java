@@ -35,7 +35,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-/** J10: duplicate files in the apps' Android/data folders, read through the documents layer. */
+/** Duplicate files in the apps' Android/data folders, read through the documents layer. */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatFileTest {
 

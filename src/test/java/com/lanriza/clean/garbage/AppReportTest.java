@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** J11: the app cache report, opened as the host opens a declared activity. */
+/** The app cache report, opened as the host opens a declared activity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class AppReportTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6: the general junk scan and clean, with the Android 11+ data-folder grant. */
+/** The general junk scan and clean, with the Android 11+ data-folder grant. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class GarbageCleanTest {

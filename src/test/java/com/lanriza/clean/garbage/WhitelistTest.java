@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J7: protect an app's cache from the scan result (WhiteDialog, the "app_whitelist"). */
+/** Protect an app's cache from the scan result (WhiteDialog, the "app_whitelist"). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class WhitelistTest {

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J20: a group row on the photo scan screen -> PhotoCleanTimelineActivity: the group by month,
+ * A group row on the photo scan screen -> PhotoCleanTimelineActivity: the group by month,
  * select some or all, Delete (confirm, progress), and the group shrinks on the scan screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J19: Home grid "Photo Clean" -> PhotoGarbageCleanActivity, its scan-mode dialog and the groups. */
+/** Home grid "Photo Clean" -> PhotoGarbageCleanActivity, its scan-mode dialog and the groups. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoGarbageCleanTest {

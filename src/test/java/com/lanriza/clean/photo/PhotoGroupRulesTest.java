@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * J19 rules: which photo group a file on storage falls in (MediaGarbageScanner and the *Results
+ * Rules: which photo group a file on storage falls in (MediaGarbageScanner and the *Results
  * classes), and what a deep scan finds that a quick one does not. Paths under the test's storage
  * root hold the test class and method names, so these must not contain a group tag (screenshot,
  * recorder, backup, download, camera).

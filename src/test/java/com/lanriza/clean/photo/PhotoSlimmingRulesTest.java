@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21 rules: which photos slimming offers, what ImageCompresser writes, and replacing originals. */
+/** Rules: which photos slimming offers, what ImageCompresser writes, and replacing originals. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoSlimmingRulesTest {

@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J21: Home list "Photo slimming" -> PhotoSlimmingActvity (large photos from the media store) ->
+ * Home list "Photo slimming" -> PhotoSlimmingActvity (large photos from the media store) ->
  * PhotoSlimmingPreviewActivity -> compress, keeping the originals -> the share board.
  */
 @RunWith(RobolectricTestRunner.class)

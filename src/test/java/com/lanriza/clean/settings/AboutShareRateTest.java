@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J40 About, J41 share / follow on Facebook / rate us, from the Settings list. */
+/** About, and share / follow on Facebook / rate us, from the Settings list. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutShareRateTest {
 

@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.TimeZone;
 
-/** J36: Day / Night / Auto (07:00-17:59 day). */
+/** Day / Night / Auto (07:00-17:59 day). */
 @RunWith(RobolectricTestRunner.class)
 public class DayNightTest {
     private final TimeZone zone = TimeZone.getDefault();

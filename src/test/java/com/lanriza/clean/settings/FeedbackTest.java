@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J38: Settings -> Feedback; the message and e-mail reach the backend replacement. */
+/** Settings -> Feedback; the message and e-mail reach the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

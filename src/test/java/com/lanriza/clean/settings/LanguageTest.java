@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Locale;
 
-/** J37: the language screen (declared, reached by its class name). */
+/** The language screen (declared, reached by its class name). */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
     private final Locale locale = Locale.getDefault();

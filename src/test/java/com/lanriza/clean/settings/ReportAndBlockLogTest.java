@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J42 the cleanup report from the Home button after a clean; J43 the UI-block log. */
+/** The cleanup report from the Home button after a clean; the UI-block log. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAndBlockLogTest {
 

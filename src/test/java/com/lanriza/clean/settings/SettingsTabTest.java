@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J35: the Settings tab: account header, protected days, VIP card and the list's screens. */
+/** The Settings tab: account header, protected days, VIP card and the list's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
 

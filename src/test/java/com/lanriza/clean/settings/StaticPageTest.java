@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J39: privacy policy and terms pages from the backend replacement. */
+/** Privacy policy and terms pages from the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticPageTest {
 

@@ -32,7 +32,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J4: the once-a-day update check after the splash, against the backend's newest version. */
+/** The once-a-day update check after the splash, against the backend's newest version. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private File versionFile;

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J34: battery info from the sticky battery broadcast, and the charging stage by level. */
+/** Battery info from the sticky battery broadcast, and the charging stage by level. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** J13: the CPU facts read from the host's /proc and /sys, one row each, refreshed. */
+/** The CPU facts read from the host's /proc and /sys, one row each, refreshed. */
 @RunWith(RobolectricTestRunner.class)
 public class CpuCoolTest {
 

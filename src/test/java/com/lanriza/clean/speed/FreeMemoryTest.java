@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** J12: free memory, from the home list through the usage-access gate to the freed processes. */
+/** Free memory, from the home list through the usage-access gate to the freed processes. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeMemoryTest {
     private final Context context = RuntimeEnvironment.getApplication();

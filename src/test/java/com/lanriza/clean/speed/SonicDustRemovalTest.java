@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J14: sonic dust removal: confirm, the sound from the assets, the 51 s run, back asks first. */
+/** Sonic dust removal: confirm, the sound from the assets, the 51 s run, back asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class SonicDustRemovalTest {
     private final List<MediaPlayer> players = new ArrayList<>();

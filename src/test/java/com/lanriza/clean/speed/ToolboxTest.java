@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J44: the toolbox, reached from the home list, and each of its tools opening its screen. */
+/** The toolbox, reached from the home list, and each of its tools opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxTest {
 
