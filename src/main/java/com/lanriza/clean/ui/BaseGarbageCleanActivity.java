@@ -377,7 +377,7 @@ public abstract class BaseGarbageCleanActivity<VM extends GarbageViewModel, V ex
             }
             int deletedNumber = mViewModel.getGarbageCount().getDeletedNumber();
             float progress = deletedNumber / (float)mSelectedGarbageNumber;
-            Logger.d("Bug13 number=%d,progress=%.1f",deletedNumber,progress);
+            Logger.d("number=%d,progress=%.1f",deletedNumber,progress);
             onCleanGarbageProgressChange(deletedNumber, progress);
         });
         doCleanGarbage();
@@ -405,7 +405,7 @@ public abstract class BaseGarbageCleanActivity<VM extends GarbageViewModel, V ex
      * Persists the running clean count under "clean_time", which initData reads back.
      */
     protected void onCleanGarbageComplete() {
-        Logger.d("Bug13 onCleanGarbageComplete");
+        Logger.d("onCleanGarbageComplete");
         mCleanTime++;
         MmkvUtil.put("clean_time", mCleanTime);
         mCleanSuccessfulled = true;

@@ -61,7 +61,7 @@ public class RepeatFileScanner implements Runnable {
         mIndex = index;
         mListener = listener;
         mTotalProgress = totalProgress;
-        Logger.e("Bug3 index=%d totalProgress=%.2f", index, totalProgress);
+        Logger.e("index=%d totalProgress=%.2f", index, totalProgress);
     }
 
     FileTreeCallback fileTreeCallback = new FileTreeCallback() {
@@ -154,7 +154,7 @@ public class RepeatFileScanner implements Runnable {
         // Scales this scanner's local progress by its share. For example, local 0.5 with
         // totalProgress 0.4 reports 0.2.
         float p = mProgress * mTotalProgress;
-        Logger.d("Bug3 index=%d progress=%.2f", mIndex, p);
+        Logger.d("index=%d progress=%.2f", mIndex, p);
         if (mListener != null) {
             mListener.onScanProgress(mIndex, p);
         }

@@ -103,7 +103,7 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
             // on break or once progress reaches 1.
             Observable.interval(500, TimeUnit.MILLISECONDS).takeUntil(aLong -> {
                 if (mListener.isBreak()) {
-                    Logger.e("Bug3 %s", "被中断");
+                    Logger.e("%s", "被中断");
                     return true;
                 }
                 return isComplete();
@@ -258,7 +258,7 @@ public class ScannerRepeatFileGarbage extends BaseScanGarbage {
      * Capped at 1 before reporting, so the listener never sees more than 100.
      */
     private void notifyProgress() {
-        Logger.e("Bug3 onProgress=%.2f", mProgress);
+        Logger.e("onProgress=%.2f", mProgress);
         if (mProgress > 1) {
             mProgress = 1;
         }
