@@ -342,9 +342,10 @@ public class GarbageViewModel extends BaseViewModel {
         Observable<Boolean> boolres = Observable.create(e -> {
             OnProgressListener progressListener = new OnProgressListener() {
                 @Override
-                public void onCleanByLengthProgress(long fileSize) {
+                public synchronized void onCleanByLengthProgress(long fileSize) {
                     // Each deleted file bumps the count and posts one deleteOrdinal event, so
-                    // observers can track progress file by file.
+                    // observers can track progress file by file. Synchronized: the cache workers
+                    // of CacheForRGarbage report from several threads.
                     mGarbageCount.addDeletedNumber();
                     mGarbageCount.setDeletedGarbageSize(mGarbageCount.getDeletedGarbageSize() + fileSize);
                     LiveEventBus.get(deleteOrdinal).post(true);
