@@ -20,7 +20,11 @@ import com.lanriza.clean.MainActivity;
 import com.lanriza.clean.R;
 import com.lanriza.clean.TestCustomApplication;
 import com.lanriza.clean.app.AccumulateMgrs;
+import com.google.gson.Gson;
 import com.lanriza.clean.entity.ImInfo;
+import com.lanriza.clean.entity.filewalk.WalkFile;
+import com.lanriza.clean.entity.rule.Rule;
+import com.lanriza.clean.entity.rule.RuleMatcher;
 import com.lanriza.clean.ui.AppsSpecialtyCleanActivity;
 import com.z048.common.utils.MmkvUtil;
 import com.z048.common.utils.StringUtil;
@@ -140,5 +144,12 @@ public class AppsSpecialtyCleanTest {
         assertEquals(reported + removed, AccumulateMgrs.get().getAccumulateGarbageInfo());
         assertTrue(text(data, 0).endsWith(Utils.bytes2kb(5000 - removed)));
         assertTrue(text(data, 1).endsWith(StringUtil.formatFileSize(5000 - removed)));
+    }
+
+    @Test
+    public void aRuleWhoseTypeSetsNoBitMatchesNoFile() throws Exception {
+        Rule rule = new Gson().fromJson("{\"name\":\"any\",\"type\":0,\"suggest\":\"Delete\"}", Rule.class);
+        assertFalse(RuleMatcher.getInstance().match(new WalkFile(file("WhatsApp/Media/IMG-3.jpg", 10)), rule));
+        assertFalse(RuleMatcher.getInstance().match(new WalkFile(file("WhatsApp/Media/x/IMG-4.jpg", 10).getParentFile()), rule));
     }
 }

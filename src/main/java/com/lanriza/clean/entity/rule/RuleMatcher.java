@@ -79,12 +79,13 @@ public class RuleMatcher implements IRuleMatch {
 
     /**
      * Every matcher whose bit is set in the rule type must match the same rule. Types without a
-     * registered matcher are skipped.
+     * registered matcher are skipped, and a rule for which no matcher ran matches nothing.
      */
     public class BlendRuleMatcher implements IRuleMatch{
         @Override
         public boolean match(IFile pathFile, Rule rule) {
             if(rule.getRuleType() == RuleType.Blend.getValue()) {
+                boolean matched = false;
                 for (RuleType ruleType : RuleType.values()) {
                     if (ruleType != RuleType.Blend) {
                         if ((rule.getRuleType() & ruleType.getValue()) != 0) {
@@ -93,11 +94,12 @@ public class RuleMatcher implements IRuleMatch {
                                 if (!ruleMatch.match(pathFile, rule)) {
                                     return false;
                                 }
+                                matched = true;
                             }
                         }
                     }
                 }
-                return true;
+                return matched;
             }
             return false;
         }
