@@ -242,8 +242,8 @@ public class OperateDeleteView extends ConstraintLayout {
     }
 
     /**
-     * Runs on the io thread. Every existing, cleanable entry is removed from the list after the
-     * move attempt, and the result is always true.
+     * Runs on the io thread. Every existing, cleanable entry is removed from the list once it has
+     * been moved; one whose move throws stays. The result is always true.
      */
     boolean move() {
         long startTime = System.currentTimeMillis();
@@ -256,10 +256,10 @@ public class OperateDeleteView extends ConstraintLayout {
                     LockBoxHelper.moveTo(file.getData());
                     // Marks the entry as gone so later exists() checks skip it.
                     file.setExists(false);
+                    it.remove();
                 } catch (Throwable throwable) {
 
                 }
-                it.remove();
             }
         }
         Logger.d("moveToSafe==" + (System.currentTimeMillis() - startTime));
