@@ -217,8 +217,8 @@ public class AdmobAds extends ElingsipaAds<TemplateView> {
     }
 
     /**
-     * A cached ad is delivered at once through setValue, so this must run on the main thread. If
-     * the observer is not yet active, the ad stays cached and this caller is not queued either.
+     * A cached ad is delivered through setValue, so this must run on the main thread. If the
+     * observer is not yet active, the LiveData holds the ad until its owner starts.
      * When several callers wait, they share one running load, and each load serves one of them.
      */
     public void getNativeAdsData(LifecycleOwner lifecycleOwner, Observer<NativeAd> observer) {
@@ -229,7 +229,7 @@ public class AdmobAds extends ElingsipaAds<TemplateView> {
         mutableLiveData.observe(lifecycleOwner, observer);
         if (!mNativeQueue.isEmpty()) {
             Logger.e("get NatvieAd from DataQueue. hasObservers>>" + mutableLiveData.hasObservers());
-            if (mutableLiveData.hasObservers() && mutableLiveData.hasActiveObservers()) {
+            if (mutableLiveData.hasObservers()) {
                 mutableLiveData.setValue(mNativeQueue.remove());
             }
         } else {

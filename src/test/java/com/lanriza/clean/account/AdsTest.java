@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
 import com.lanriza.clean.Config;
 import com.lanriza.clean.R;
 import com.lanriza.clean.TestBackend;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The native slot and the interstitial come from the ad stand-in; a VIP account sees none. */
@@ -51,6 +53,18 @@ public class AdsTest {
         AdsMgr.get().advanceInterstitialAd(activity);
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(AdsMgr.get().hasInterstitialLoaded());
+    }
+
+    @Test
+    public void aSlotAskedForBeforeItsScreenStartsGetsTheCachedAdOnStart() {
+        toolbox(); // its shown ad starts a load that fills the cache
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityController<ToolboxActivity> controller = Robolectric.buildActivity(ToolboxActivity.class).create();
+        TemplateView slot = controller.get().findViewById(R.id.templateView);
+        AdsMgr.get().showNativeAd(slot);
+        controller.start();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(AdLoader.PLACEHOLDER_HEADLINE, headline(slot));
     }
 
     @Test
