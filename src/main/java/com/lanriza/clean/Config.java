@@ -170,6 +170,11 @@ public class Config extends AccountConfig<Account> {
     }
 
     @Override
+    protected Account newAccount(Context context) {
+        return new Account(context);
+    }
+
+    @Override
     public void onAccountLogin() {
         Logger.e("MGAuth \u8d26\u53f7\u4fe1\u606f:%s", BaseApplication.getInstance().getAccountConfig().getAccount().toString());
         HttpMethods.getInstance().requestInitInfo(new ZSubscriber<BaseInitInfo>() {

@@ -1,5 +1,7 @@
 package com.lanriza.kit.bean;
 
+import android.content.Context;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
@@ -20,13 +22,17 @@ public abstract class AccountConfig<A extends Account> {
      * The stored account, read on the first call. Never null; an install that never signed in has
      * an account without id.
      */
-    @SuppressWarnings("unchecked")
     public A getAccount() {
         if (mAccount == null) {
-            mAccount = (A) new Account(BaseApplication.getInstance());
+            mAccount = newAccount(BaseApplication.getInstance());
         }
         return mAccount;
     }
+
+    /**
+     * Reads the stored account as the type A that the app's subclass binds.
+     */
+    protected abstract A newAccount(Context context);
 
     /**
      * Called by the auth manager once the account id and type are set after a sign-in.
