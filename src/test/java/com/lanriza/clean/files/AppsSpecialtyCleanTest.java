@@ -135,7 +135,8 @@ public class AppsSpecialtyCleanTest {
         long reported = AccumulateMgrs.get().getAccumulateGarbageInfo();
         clean.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        waitFor(() -> !photo.exists() || !other.exists(), "clean");
+        // The clean runs on an io thread; its result resets the button to 0B.
+        waitFor(() -> ((TextView) clean).getText().toString().endsWith("(0B)"), "clean");
         run(2000);
         assertTrue("one of the two photos was ticked", photo.exists() ^ other.exists());
         assertTrue("Telegram was not picked", video.exists());

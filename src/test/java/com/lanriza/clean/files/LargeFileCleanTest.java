@@ -108,11 +108,12 @@ public class LargeFileCleanTest {
         clean.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ok).performClick();
-        waitFor(() -> !big.exists(), "delete");
+        // The delete runs on an io thread; its end recounts the files.
+        waitFor(() -> ((TextView) a.findViewById(R.id.tv_number)).getText().toString().equals("(1)"), "delete");
         run(2000);
+        assertFalse(big.exists());
         assertTrue(bigToo.exists());
         assertTrue(small.exists());
-        assertEquals("(1)", ((TextView) a.findViewById(R.id.tv_number)).getText().toString());
         assertEquals(11L << 20, com.lanriza.clean.Config.get().getGarbageScanResult().getLargeFile());
         TextView tag = grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tagView);
         assertEquals(com.z048.common.utils.Utils.bytes2kb(11L << 20), tag.getText().toString());

@@ -111,10 +111,10 @@ public class RepeatFileTest {
         assertEquals("select-all ticks just this group", View.VISIBLE, clean.getVisibility());
         clean.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        waitFor(() -> ticked.stream().noneMatch(File::exists), "delete");
+        // The delete runs on an io thread; its end recounts the files.
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_number)).getText().toString().equals("(" + (5 - ticked.size()) + ")"), "delete");
         run(1000);
         for (File f : List.of(a, b, c, d, e)) assertEquals(f.getPath(), !ticked.contains(f), f.exists());
         assertTrue(sameName.exists() && sameSize.exists());
-        assertEquals("(" + (5 - ticked.size()) + ")", ((TextView) activity.findViewById(R.id.tv_number)).getText().toString());
     }
 }
